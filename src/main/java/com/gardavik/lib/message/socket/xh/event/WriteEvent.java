@@ -1,0 +1,17 @@
+package com.gardavik.lib.message.socket.xh.event;
+
+import com.gardavik.lib.message.socket.xh.protocol.Packet;
+
+/**
+ * Holds the packet given at construction. The constructor accepts null, and there is no setter.
+ */
+public class WriteEvent implements Event {
+    private Packet packet;
+    public WriteEvent(Packet packet) {
+        this.packet = packet;
+    }
+
+    public Packet getPacket() {
+        return packet;
+    }
+}

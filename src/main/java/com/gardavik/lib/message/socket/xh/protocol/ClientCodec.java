@@ -1,0 +1,79 @@
+package com.gardavik.lib.message.socket.xh.protocol;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ClientCodec {
+
+    public static Packet decode(ByteBuffer buf, String security) throws Exception {
+        if (!buf.hasRemaining()) {
+            return null;
+        }
+        int total = buf.remaining();
+        //起始位
+        if (total < 2) {
+            return null;
+        }
+        ((Buffer) buf).mark();
+
+        byte flag = buf.get();
+        if (flag != 61) {
+            //起始位不对
+            ((Buffer) buf).reset();
+            return null;
+        }
+
+        SecurityPacket packet = null;
+        //cmd
+        byte cmd = buf.get();
+        if (cmd == 4) {
+            //心跳响应
+            packet = SecurityPacket.HeartbeatAck;
+        } else {
+
+            //版本号
+            if (total < 6) {
+                ((Buffer) buf).reset();
+                return null;
+            }
+            byte version = buf.get();
+            //消息体长度
+            int len = buf.getInt();
+            if (total < 6 + len) {
+                ((Buffer) buf).reset();
+                return null;
+            }
+
+            byte[] bytes = new byte[len];
+            buf.get(bytes);
+            packet = new SecurityPacket(cmd, version, bytes);
+        }
+
+        Packet message = MessageCodec.decode(packet, security);
+
+        if (message == null) {
+            ((Buffer) buf).reset();
+        }
+        return message;
+    }
+
+    public static ByteBuffer encode(Packet packet, String security) throws Exception {
+        SecurityPacket securityMessage = MessageCodec.encode(packet, security);
+        ByteBuffer buf;
+        if (3 != securityMessage.getCmd()) {
+            buf = ByteBuffer.allocate(7 + securityMessage.getBody().length);
+            buf.put((byte) 61);
+            buf.put((byte) securityMessage.getCmd());
+            buf.put((byte) securityMessage.getVersion());
+            buf.putInt(securityMessage.getBody().length);
+            buf.put(securityMessage.getBody());
+        } else {
+            //心跳消息特殊处理(减少心跳消息内容)
+            buf = ByteBuffer.allocate(2);
+            buf.put((byte) 61);
+            buf.put((byte) securityMessage.getCmd());
+        }
+        ((Buffer) buf).flip();
+        return buf;
+    }
+}

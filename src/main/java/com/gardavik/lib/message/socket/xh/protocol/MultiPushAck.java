@@ -1,0 +1,82 @@
+package com.gardavik.lib.message.socket.xh.protocol;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Acknowledges pushes by listing their long ids.
+ */
+public class MultiPushAck extends Packet {
+	
+	private List<Long> ids;
+	
+	public MultiPushAck() {
+		super(12);
+	}
+
+	@Override
+	public void decode(byte[] in) {
+		ByteBuffer buffer = ByteBuffer.allocate(in.length);
+		buffer.put(in);
+		buffer.flip();
+
+		this.mid = buffer.getLong();
+		this.version = buffer.get();
+		short l = buffer.getShort();
+		// A zero or negative count leaves ids null.
+		if(l > 0) {
+			ids = new ArrayList<Long>();
+			for(int i=0;i<l;i++) {
+				ids.add(buffer.getLong());
+			}
+		}
+	}
+
+	@Override
+	public byte[] encode() {
+		int bl = 0;
+		if(ids != null) bl = ids.size()*8;
+		// An 11-byte header plus 8 bytes per id. For example, 3 ids allocate 35 bytes.
+		ByteBuffer buffer = ByteBuffer.allocate(bl + 11);
+		buffer.putLong(mid);
+		buffer.put((byte)version);
+		if(ids != null && ids.size() > 0) {
+			// Sizes above 32767 do not fit the short count and would be read back as negative.
+			buffer.putShort((short)ids.size());
+			for(Long l:ids) {
+				buffer.putLong(l);
+			}
+		}else {
+			buffer.putShort((short)0);
+		}
+		return buffer.array();
+	}
+
+	@Override
+	public String toString() {
+		StringBuffer sb = new StringBuffer();
+		sb.append("cmd:").append(12);
+		sb.append(" mid:").append(mid);
+		sb.append(" version:").append(version);
+		if(ids != null && ids.size() > 0) {
+			sb.append(" [");
+			for(Long l:ids) {
+				sb.append(" id:").append(l);
+			}
+			sb.append("] ");
+		}else {
+			sb.append(" []");
+		}
+		return sb.toString();
+	}
+
+	public List<Long> getIds() {
+		return ids;
+	}
+
+	public void setIds(List<Long> ids) {
+		this.ids = ids;
+	}
+
+}

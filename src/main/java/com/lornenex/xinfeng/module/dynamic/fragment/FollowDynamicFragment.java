@@ -1,0 +1,7 @@
+package com.lornenex.xinfeng.module.dynamic.fragment;
+
+/**
+ * 关注动态
+ */
+public class FollowDynamicFragment{
+}

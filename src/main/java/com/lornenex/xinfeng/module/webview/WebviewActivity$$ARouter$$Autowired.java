@@ -1,0 +1,20 @@
+package com.lornenex.xinfeng.module.webview;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class WebviewActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    WebviewActivity substitute = (WebviewActivity)target;
+    substitute.title = substitute.getIntent().getStringExtra("title");
+    substitute.url = substitute.getIntent().getStringExtra("url");
+    substitute.param = substitute.getIntent().getStringExtra("param");
+    substitute.rightTitle = substitute.getIntent().getStringExtra("rightTitle");
+    substitute.rightUrl = substitute.getIntent().getStringExtra("rightUrl");
+  }
+}

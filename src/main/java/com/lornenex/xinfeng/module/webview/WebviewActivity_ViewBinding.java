@@ -1,0 +1,32 @@
+package com.lornenex.xinfeng.module.webview;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lornenex.xinfeng.R;
+
+public class WebviewActivity_ViewBinding implements Unbinder {
+  private WebviewActivity target;
+
+  public WebviewActivity_ViewBinding(WebviewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public WebviewActivity_ViewBinding(WebviewActivity target, View source) {
+    this.target = target;
+
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'mLinearLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLinearLayout = null;
+  }
+}
