@@ -70,11 +70,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         public void onResult(HttpResult<LoginAndRegisterVo> httpResult) {
                             if (httpResult.data != null) {
                                 Keeper.saveUser(httpResult.data);
+                                toGo("/main/MainActivity");
+                            } else {
+                                showToast(httpResult.msg);
                             }
 
                             closeLoadDialog();
 
-                            toGo("/main/MainActivity");
                             finish();
                         }
                     });
@@ -94,6 +96,5 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onNewIntent(intent);
         setIntent(intent);
         api.handleIntent(intent, this);
-        finish();
     }
 }

@@ -70,7 +70,7 @@ public class AndroidInterface {
                 .withInt("bizType",bizType)
                 .withString("bizCode",bizCode)
                 .withString("bizName",bizName)
-                .withString("money",money)
+                .withInt("money",StringUtil.stringToInt(money))
                 .navigation();
     }
 

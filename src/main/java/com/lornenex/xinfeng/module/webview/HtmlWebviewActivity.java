@@ -19,6 +19,8 @@ public class HtmlWebviewActivity extends IViewActivity {
     @BindView(R.id.container)
     LinearLayout mLinearLayout;
 
+    AgentWeb mAgentWeb;
+
     String title;
 
     String url;

@@ -101,10 +101,4 @@ public class WebviewActivity extends IViewActivity {
     public void resultFail(int what) {
 
     }
-
-    class GoObject {
-        public int type;
-        public String url;
-        public String title;
-    }
 }

@@ -103,7 +103,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View, ChatModel> i
                         updateMoney(lastMoney);
 
                     } else {
-                        handleError(sentMsg, errorCode);
+                        handleError(sentMsg, result);
                     }
                 });
     }
@@ -148,7 +148,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View, ChatModel> i
                     // 扣费
                     updateMoney(lastMoney);
                 } else {
-                    handleError(sentMsg, errorCode);
+                    handleError(sentMsg, result);
                 }
             });
         }

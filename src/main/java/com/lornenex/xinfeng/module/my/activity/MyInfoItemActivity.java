@@ -370,7 +370,7 @@ public class MyInfoItemActivity extends IViewActivity<MyContract.Presenter> impl
             // Needs three numeric dash-separated parts. Fewer parts, or non-numeric ones, throw
             // here.
             String[] birthday = user.getBirthday().split("-");
-            selectedDate.set(Integer.parseInt(birthday[0]), Integer.parseInt(birthday[1]), Integer.parseInt(birthday[2]));
+            selectedDate.set(Integer.parseInt(birthday[0]), Integer.parseInt(birthday[1]) - 1, Integer.parseInt(birthday[2]));
         }
 
         ageTime =new TimePickerBuilder(this, new OnTimeSelectListener() {

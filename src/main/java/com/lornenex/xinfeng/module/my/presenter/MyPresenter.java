@@ -16,8 +16,6 @@ import java.util.List;
 
 public class MyPresenter extends BasePresenter<MyContract.View, ICommonModel> implements MyContract.Presenter {
 
-    private final IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, null);
-
     public void createOrder(PayParam param,int what) {
         Http.postJSON("/skill/addOrder",param,mCompositeDisposable,new TypeToken<HttpResult<String>>(){},new HttpCallback<String>(){
             @Override

@@ -299,11 +299,12 @@ public class HttpUtil {
                 = new OSSStsTokenCredentialProvider(stsTokenVo.getAccessKeyId(), stsTokenVo.getAccessKeySecret(), stsTokenVo.getSecurityToken());
 
         OSS oss = new OSSClient(Hmim.getContext(), endpoint, credentialProvider);
+        final boolean[] success = new boolean[1];
         oss.asyncPutObject(new PutObjectRequest(bucket, uploadFilePath, uploadBytes),
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-
+                        success[0] = true;
                     }
 
                     @Override
@@ -311,6 +312,6 @@ public class HttpUtil {
 
                     }
                 }).waitUntilFinished();
-        return true;
+        return success[0];
     }
 }

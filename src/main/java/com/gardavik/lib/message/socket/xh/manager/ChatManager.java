@@ -672,7 +672,7 @@ public class ChatManager {
         } else if (23 == chatMsg.getCmd()) {
             VideoMsg videoMsg = (VideoMsg) chatMsg;
             try {
-                SiliCompressor.with(Hmim.getContext()).compressVideo(videoMsg.getVideoUrl(), Hmim.getContext().getCacheDir().getAbsolutePath(), 0, 0, 450000);
+                localFile = SiliCompressor.with(Hmim.getContext()).compressVideo(videoMsg.getVideoUrl(), Hmim.getContext().getCacheDir().getAbsolutePath(), 0, 0, 450000);
             } catch (Exception e) {
                 XHLogger.d("compress video error", e);
                 return false;
@@ -723,6 +723,9 @@ public class ChatManager {
             VoiceMsg voiceMsg = (VoiceMsg) chatMsg;
             voiceMsg.setUrl(keyFile);
             userMessage.url = keyFile;
+        } else if (23 == chatMsg.getCmd()) {
+            ((VideoMsg) chatMsg).setVideoUrl("http://" + HttpUtil.bucket + "." + HttpUtil.endpoint + "/" + keyFile);
+            userMessage.content = ((VideoMsg) chatMsg).getVideoUrl();
         }
         return true;
     }

@@ -256,8 +256,9 @@ public class TcpConnection implements Connection {
 		if (packet.getCmd() == 3){
 			id = "hb-0";
 		}
+		WriterFuture future = new WriterFuture(id, timeout);
 		this.handleWrite(packet);
-		Packet ack = new WriterFuture(id, timeout).get();
+		Packet ack = future.get();
 		if(ack != null){
 			XHLogger.d("send message success");
 			return (MsgAck)ack;

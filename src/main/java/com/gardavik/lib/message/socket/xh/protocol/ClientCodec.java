@@ -19,8 +19,7 @@ public class ClientCodec {
         byte flag = buf.get();
         if (flag != 61) {
             //起始位不对
-            ((Buffer) buf).reset();
-            return null;
+            return decode(buf, security);
         }
 
         SecurityPacket packet = null;
@@ -32,14 +31,14 @@ public class ClientCodec {
         } else {
 
             //版本号
-            if (total < 6) {
+            if (total < 7) {
                 ((Buffer) buf).reset();
                 return null;
             }
             byte version = buf.get();
             //消息体长度
             int len = buf.getInt();
-            if (total < 6 + len) {
+            if (total < 7 + len) {
                 ((Buffer) buf).reset();
                 return null;
             }
@@ -52,7 +51,7 @@ public class ClientCodec {
         Packet message = MessageCodec.decode(packet, security);
 
         if (message == null) {
-            ((Buffer) buf).reset();
+            return decode(buf, security);
         }
         return message;
     }
