@@ -39,6 +39,7 @@ public final class StubServers {
     private static HttpsServer https;
     private static ApiState api;
     private static ObjectStore store;
+    private static ImServer im;
 
     private StubServers() {
     }
@@ -102,6 +103,20 @@ public final class StubServers {
     public static ObjectStore store() {
         start();
         return store;
+    }
+
+    /** The IM server stand-in, started once and joined to the API server's users and black list. */
+    public static synchronized ImServer im() {
+        if (im == null) {
+            try {
+                im = new ImServer(api()::userIdByToken, api::chatKey);
+                setImServer("127.0.0.1", im.start());
+                im.onBlack = api::black;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("IM server failed to start", e);
+            }
+        }
+        return im;
     }
 
     /** The IM server stand-in gives its address here; the login reply carries it. */

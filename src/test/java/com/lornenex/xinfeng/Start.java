@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.StubServers;
+
 /**
  * The start command (see the README): starts the stand-in servers, launches the manifest's
  * launcher activity as Android would, follows the screens that it opens, then prints the class of
@@ -32,6 +34,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        StubServers.start();
+        StubServers.im();
         Activity screen = launch(RuntimeEnvironment.getApplication());
         System.out.println("Screen reached: " + screen.getClass().getName());
         System.out.println("Saved: " + savePng(screen, new File("target/screens")));

@@ -3,6 +3,7 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import com.luck.picture.lib.config.PictureConfig;
 
@@ -12,6 +13,7 @@ public class PictureSelectionModel {
     private final String type;
     private int selectionMode = PictureConfig.MULTIPLE;
 
+    /** type null: the camera app, answering with its shot. */
     PictureSelectionModel(Activity activity, String type) {
         this.activity = activity;
         this.type = type;
@@ -56,6 +58,10 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
+        if (type == null) {
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(type);
         intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.OpenableColumns;
@@ -37,13 +38,31 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType == 2 ? "video/*" : mimeType == 3 ? "audio/*" : "image/*");
+        return new PictureSelectionModel(activity, mimeType == 0 ? "*/*" : mimeType == 2 ? "video/*" : mimeType == 3 ? "audio/*" : "image/*");
+    }
+
+    /** The camera app, taking a picture. */
+    public PictureSelectionModel openCamera(int mimeType) {
+        return new PictureSelectionModel(activity, null);
     }
 
     /** The picks in the picker's result, each copied to a file (the callers read file paths). */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
         if (data == null || sContext == null) {
+            return result;
+        }
+        Bitmap shot = data.getParcelableExtra("data");
+        if (shot != null) {
+            // the camera app's answer without an output file: its picture in the "data" extra
+            File file = new File(new File(sContext.getCacheDir(), "picture_selector"), System.currentTimeMillis() + ".jpg");
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                result.add(new LocalMedia(file.getAbsolutePath(), "image/jpeg", 0));
+            } catch (IOException e) {
+                android.util.Log.w("PictureSelector", "cannot keep the shot", e);
+            }
             return result;
         }
         List<Uri> uris = new ArrayList<>();

@@ -19,6 +19,6 @@ public class LogoutBroadcastReceiver extends BroadcastReceiver {
         // is left on top.
         BaseApplication.finishAll();
         Keeper.logout();
-        context.startActivity(new Intent(context, LoginHomeActivity.class));
+        context.startActivity(new Intent(context, LoginHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

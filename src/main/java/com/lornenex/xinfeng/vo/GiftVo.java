@@ -3,10 +3,10 @@ package com.lornenex.xinfeng.vo;
 import java.io.Serializable;
 
 public class GiftVo implements Serializable {
-    private Integer giftCode;
+    private int giftCode;
     private String giftName;
     private String imageUrl;
-    private Integer money;
+    private int money;
     private boolean selected;
 
     public int getGiftCode() { return giftCode; }
@@ -16,7 +16,7 @@ public class GiftVo implements Serializable {
     public String getImageUrl() { return imageUrl; }
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
     public int getMoney() { return money; }
-    public void setMoney(Integer money) { this.money = money; }
+    public void setMoney(int money) { this.money = money; }
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
 }

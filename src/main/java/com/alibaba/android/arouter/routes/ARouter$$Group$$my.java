@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.lornenex.xinfeng.module.my.activity.AboutUsActivity;
 import com.lornenex.xinfeng.module.my.activity.BizListActivity;
 import com.lornenex.xinfeng.module.my.activity.BizOpenActivity;
 import com.lornenex.xinfeng.module.my.activity.BlackActivity;
@@ -40,6 +41,7 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/BizOpenActivity", RouteMeta.build(RouteType.ACTIVITY, BizOpenActivity.class, "/my/BizOpenActivity", "my", new HashMap<String, Integer>(){{put("biz", 9);}}, -1, -2147483648));
     atlas.put("/my/PayTypeActivity", RouteMeta.build(RouteType.ACTIVITY, PayTypeActivity.class, "/my/PayTypeActivity", "my", new HashMap<String, Integer>(){{put("friend", 9); put("product", 9); put("orderId", 8); put("bizType", 3); put("bizCode", 8); put("bizName", 8); put("remark", 8); put("money", 3); put("num", 3); put("price", 3); put("payPlatform", 3);}}, -1, -2147483648));
     atlas.put("/my/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/my/SettingActivity", "my", null, -1, -2147483648));
+    atlas.put("/my/AboutUsActivity", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/my/AboutUsActivity", "my", null, -1, -2147483648));
     atlas.put("/my/CodeActivity", RouteMeta.build(RouteType.ACTIVITY, CodeActivity.class, "/my/CodeActivity", "my", null, -1, -2147483648));
     atlas.put("/my/WalletActivity", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/my/WalletActivity", "my", null, -1, -2147483648));
     atlas.put("/my/PayActivity", RouteMeta.build(RouteType.ACTIVITY, PayActivity.class, "/my/PayActivity", "my", null, -1, -2147483648));

@@ -290,6 +290,7 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
     private void initData() {
         tvRight.setVisibility(View.GONE);
         if (StringUtil.isNotEmpty(mFriendVo.getBizCode()) && (mFriendVo.getBizStatus() != null && 1 == mFriendVo.getBizStatus())) {
+            tvRight.setVisibility(View.VISIBLE);
             tvRight.setText("下单");
             tvRight.setTextColor(getMyColor(R.color.btn_default));
         } else {
@@ -331,7 +332,7 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
             view.findViewById(R.id.my_pay_item_20).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    toPay(22);
+                    toPay(20);
                 }
             });
             view.findViewById(R.id.my_pay_item_50).setOnClickListener(new View.OnClickListener() {

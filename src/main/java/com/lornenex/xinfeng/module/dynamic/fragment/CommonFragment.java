@@ -107,8 +107,8 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
             if (items!=null&&items.size()>0) {
                 mData.clear();
                 mData.addAll(items);
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
             stateView.hideView();
             refreshLayout.onLoadFinished();
             // Clearing the flag lets the next refresh() send a request again.
@@ -171,9 +171,7 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
     }
     private void setAdapter() {
         if(mAdapter==null){
-            // Built with the class name, so the adapter keeps friendType 2 and every row shows the
-            // like icon.
-            mAdapter = new FollowAdapter(R.layout.follow_list_item,mData,className);
+            mAdapter = new FollowAdapter(R.layout.follow_list_item,mData,getFriendType());
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

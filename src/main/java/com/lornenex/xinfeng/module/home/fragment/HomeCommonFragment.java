@@ -42,6 +42,7 @@ import com.lornenex.xinfeng.view.StateView;
 import com.lornenex.xinfeng.vo.BannerVo;
 import com.lornenex.xinfeng.vo.FriendVo;
 import com.lornenex.xinfeng.vo.PageParam;
+import com.lornenex.xinfeng.vo.Product;
 import com.lornenex.xinfeng.vo.SearchParam;
 import com.lornenex.xinfeng.vo.SearchVo;
 import com.lornenex.xinfeng.vo.UserVo;
@@ -151,8 +152,12 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
                 switch (view.getId()) {
                     case R.id.user_header:
                         if ("10010".equals(vo.bizCode) && 1 == vo.bizStatus.intValue()) {
+                            Product service = new Product();
+                            service.setProductId(vo.bizCode); service.setTitle(vo.getSignature()); service.setPrice(vo.bizPrice);
+                            service.setUnit(vo.getUnit()); service.setPic1(vo.getPic1());
                             ARouter.getInstance()
                                     .build("/chat/LifeInfoActivity")
+                                    .withSerializable("product", service)
                                     .withString("friendIcon", vo.getPic1())
                                     .withLong("friendId", vo.getUserId())
                                     .withSerializable("friendVo", vo)
@@ -495,6 +500,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
                 }
                 stateView.hideView();
                 closeLoadDialog();
+                isRefresh = false;
 
                 checkHeader();
                 checkInfo();

@@ -35,7 +35,7 @@ public class LifeMapActivity extends IViewActivity {
 
     @Override
     protected IPresenter onLoadPresenter() {
-        return null;
+        return new ChatPresenter();
     }
 
     @Override

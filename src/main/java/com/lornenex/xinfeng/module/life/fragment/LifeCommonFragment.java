@@ -258,6 +258,9 @@ public class LifeCommonFragment extends IViewLazyFragment<LifeContract.Presenter
         lifeParam.setBannerFlag(0);
         lifeParam.setSkillCode(skillCode);
         lifeParam.setSex(userVo.getSex());
+        lifeParam.setSelectedProvince(province);
+        lifeParam.setSelectedCity(city);
+        lifeParam.setSelectedArea(area);
         // The location adCode wins. Hometown is sent only when no adCode is available.
         if (StringUtil.isNotEmpty(AppLocationUtils.getAdCode())) {
             lifeParam.setAdCode(AppLocationUtils.getAdCode());

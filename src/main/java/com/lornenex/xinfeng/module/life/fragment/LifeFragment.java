@@ -182,6 +182,8 @@ public class LifeFragment extends IViewBaseFragment {
             }
         }
         // If the city is not found, empty lists are added.
+        cityOptions2Items.clear();
+        cityOptions3Items.clear();
         cityOptions2Items.add(cityStrings);
         cityOptions3Items.add(areaListStrings);
     }
@@ -209,7 +211,11 @@ public class LifeFragment extends IViewBaseFragment {
             }
         }
 
+        final boolean narrowed = StringUtil.isNotEmpty(selProvince);
         areaPickerView = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> {
+            List<JsonBean> options1Items = narrowed ? cityOptions1Items : IViewBaseFragment.options1Items;
+            ArrayList<ArrayList<String>> options2Items = narrowed ? cityOptions2Items : IViewBaseFragment.options2Items;
+            ArrayList<ArrayList<ArrayList<String>>> options3Items = narrowed ? cityOptions3Items : IViewBaseFragment.options3Items;
             // Empty lists give "" so the callback does not index into them.
             String opt1tx = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
             String opt2tx = options2Items.size() > 0 && options2Items.get(options1).size() > 0 ? options2Items.get(options1).get(options2) : "";
@@ -218,8 +224,10 @@ public class LifeFragment extends IViewBaseFragment {
                     && options3Items.get(options1).size() > 0
                     && options3Items.get(options1).get(options2).size() > 0 ? options3Items.get(options1).get(options2).get(options3) : "";
             if ("不限".equals(opt1tx) || "不限".equals(opt2tx)) {
+                opt1tx = opt2tx = opt3tx = "";
             } else {
                 if ("不限".equals(opt3tx)) {
+                    opt3tx = "";
                 } else {
                 }
             }

@@ -222,7 +222,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, IUserM
         helper.setText(R.id.tvDisplayName, item.nickname)
                 .setText(R.id.tvTime, TimeUtils.getMsgFormatTime(item.createTime))
                 .setViewVisibility(R.id.ivHeader, View.VISIBLE);
-        helper.setBackgroundColor(R.id.flRoot, android.R.color.white)
+        helper.setBackgroundColor(R.id.flRoot, mContext.getResources().getColor(android.R.color.white))
                 .setText(R.id.tvCount, unread)
                 .setViewVisibility(R.id.tvCount, item.unreadNum > 0 ? View.VISIBLE : View.GONE);
         TextView tvContent = helper.getView(R.id.tvContent);

@@ -186,9 +186,9 @@ public class PayTypeActivity extends IViewActivity<MyContract.Presenter> impleme
     }
 
     /**
-     * Copies the payer from the stored user and the amounts from the route extras. Recipient, shop
-     * and product fields are added only when a product is present and bizType is 3, and then the
-     * product title replaces bizName.
+     * Copies the payer from the stored user and the amounts from the route extras. For bizType 3 the
+     * recipient comes from the friend; shop and product fields only when a product is present, and
+     * then the product title replaces bizName.
      */
     private PayParam buildPayParam(int platform) {
         UserVo userVo = Keeper.getUser();
@@ -208,14 +208,15 @@ public class PayTypeActivity extends IViewActivity<MyContract.Presenter> impleme
         param.bizCode = bizCode;
         param.bizName = bizName;
 
-        if (product != null && 3 == bizType) {
+        if (mFriendVo != null && 3 == bizType) {
             param.toNickname = mFriendVo.nickname;
             param.toIcon = mFriendVo.pic1;
             param.toUserId = mFriendVo.userId;
             param.bindId = mFriendVo.getBindId();
 
             param.remark = remark;
-
+        }
+        if (product != null && 3 == bizType) {
             // 商品
             param.bizName = product.getTitle();
             param.bizUrl = product.getPic1();

@@ -383,6 +383,7 @@ public class ChatManager {
             XHLogger.d("chat logic error");
             return;
         }
+        Hmim.getMessageManager().saveMessageInfo(messageList, 2);
         //showMessage
         Message showMsg = new Message();
         showMsg.what = SendingWhat;
@@ -393,7 +394,6 @@ public class ChatManager {
         // The sending callback is posted before any upload or network send, so the message can be
         // shown at once.
         handler.sendMessage(showMsg);
-        Hmim.getMessageManager().saveMessageInfo(messageList, 2);
         //send
         int timeout = 5000;
         if (19 == chatMsg.getCmd() ||

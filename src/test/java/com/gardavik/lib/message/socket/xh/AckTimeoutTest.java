@@ -1,0 +1,109 @@
+package com.gardavik.lib.message.socket.xh;
+
+import static com.gardavik.lib.message.socket.xh.ImSession.login;
+import static com.gardavik.lib.message.socket.xh.ImSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.gardavik.lib.message.socket.xh.message.HMTextMessage;
+import com.gardavik.lib.message.socket.xh.protocol.ClientCodec;
+import com.gardavik.lib.message.socket.xh.protocol.Connect;
+import com.gardavik.lib.message.socket.xh.protocol.ConnectAck;
+import com.gardavik.lib.message.socket.xh.protocol.Packet;
+
+import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A text whose ack never comes is marked failed (1) after the client's 5 s wait, in the callback and the store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AckTimeoutTest {
+    private static final String KEY = "ann-chat-key-016";
+    private ServerSocket server;
+
+    @After
+    public void stop() throws Exception {
+        Hmim.unbindIm();
+        server.close();
+    }
+
+    @Test
+    public void textWithoutAckFailsAfterFiveSeconds() throws Exception {
+        // a server that logs the user in, then reads and never answers
+        AtomicInteger connects = new AtomicInteger();
+        AtomicInteger texts = new AtomicInteger();
+        server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket s = server.accept();
+                    Thread t = new Thread(() -> mute(s, connects, texts));
+                    t.setDaemon(true);
+                    t.start();
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        login(RuntimeEnvironment.getApplication(), server.getLocalPort(), 101, "token-ann", KEY, "Ann", () -> connects.get() == 1);
+
+        HMTextMessage msg = new HMTextMessage();
+        msg.setFriendId(202);
+        msg.setText("anyone?");
+        Integer[] result = new Integer[1];
+        long start = System.currentTimeMillis();
+        Hmim.getChatManager().sendMessage(msg, sending -> {
+        }, (sent, status, what) -> result[0] = status);
+        waitFor(() -> result[0] != null);
+
+        assertEquals(1, (int) result[0]);
+        assertTrue(System.currentTimeMillis() - start >= 5000);
+        assertEquals(1, texts.get());
+        assertEquals(1, connects.get());
+        assertEquals(1, Hmim.getMessageManager().getMessageList(202, 0, 10).get(0).msgStatus);
+    }
+
+    private static void mute(Socket s, AtomicInteger connects, AtomicInteger texts) {
+        try {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            while (true) {
+                in.readUnsignedByte();
+                int cmd = in.readUnsignedByte();
+                if (cmd == Packet.HEARTBEAT) {
+                    s.getOutputStream().write(new byte[]{Packet.Start, Packet.HEARTBEAT_ACK});
+                    continue;
+                }
+                in.readUnsignedByte();
+                byte[] body = new byte[in.readInt()];
+                in.readFully(body);
+                if (cmd == Packet.CONNECT) {
+                    connects.incrementAndGet();
+                    Connect c = new Connect();
+                    c.decode(body, KEY);
+                    ConnectAck ack = new ConnectAck();
+                    ack.setMid(c.getMid());
+                    ByteBuffer frame = ClientCodec.encode(ack, KEY);
+                    s.getOutputStream().write(frame.array(), 0, frame.limit());
+                } else if (cmd == Packet.TextMsg) {
+                    texts.incrementAndGet();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.gardavik.lib.message.socket.xh;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.gardavik.lib.message.socket.xh.config.HmConfig;
+import com.gardavik.lib.message.socket.xh.protocol.Heartbeat;
+import com.gardavik.lib.message.socket.xh.support.ImServerInfoVo;
+
+import java.util.function.BooleanSupplier;
+
+/** Logs the Hmim client in as a user the way the app does after login, and waits on the main looper. */
+public final class ImSession {
+    private ImSession() {
+    }
+
+    /** serverSeesUser: true once the server has taken this login's Connect. */
+    public static void login(Context device, int port, long userId, String token, String chatKey, String nickname,
+                             BooleanSupplier serverSeesUser) {
+        Hmim.unbindIm();
+        HmConfig config = HmConfig.getInstance();
+        config.setUserId(userId);
+        config.setToken(token);
+        config.setChatKey(chatKey);
+        config.setNickname(nickname);
+        ImServerInfoVo server = new ImServerInfoVo();
+        server.setHost("127.0.0.1");
+        server.setPort(port);
+        config.setImServer(server);
+        Hmim.init(device, Hmim.ApiUrl);
+        Hmim.bindIm();
+        waitFor(serverSeesUser);
+        // the client counts itself connected once the ack is in; a heartbeat goes through only then
+        waitFor(() -> Hmim.getConnector().sendSyn(new Heartbeat(), 500) != null);
+    }
+
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.lornenex.xinfeng.module.home;
+
+import static com.lornenex.xinfeng.module.home.HomeSteps.column;
+import static com.lornenex.xinfeng.module.home.HomeSteps.fragment;
+import static com.lornenex.xinfeng.module.home.HomeSteps.nextStarted;
+import static com.lornenex.xinfeng.module.home.HomeSteps.tap;
+import static com.lornenex.xinfeng.module.home.HomeSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.lornenex.xinfeng.CleanRouter;
+import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.keeper.Keeper;
+import com.lornenex.xinfeng.module.chat.activity.PersonInfoActivity;
+import com.lornenex.xinfeng.module.home.activity.SearchFriendActivity;
+import com.lornenex.xinfeng.module.home.fragment.HomeFragment;
+import com.lornenex.xinfeng.module.home.fragment.RecommendFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.StubServers;
+
+/** The home tab's people: the recommend list, paging on, the search, and the refresh after a long absence. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListTest extends CleanRouter {
+    private static final Random RANDOM = new Random();
+    private Application app;
+    private String mobile;
+
+    @Before
+    public void server() {
+        StubServers.start();
+        app = RuntimeEnvironment.getApplication();
+        mobile = "16" + (100000000 + RANDOM.nextInt(900000000));
+        StubServers.api().addUser(mobile, "pass1234", "阿风", 1, 26);
+    }
+
+    @Test
+    public void recommendListShowsTheServersWomenAndATapOpensHerPage() {
+        long a = woman("小美");
+        long b = woman("小丽");
+        RecyclerView list = recommendList(HomeSteps.logIn(app, mobile, "pass1234"));
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        List<String> names = column(list, R.id.nickname);
+        assertEquals(List.of("小丽", "小美"), names.subList(0, 2));
+        assertTrue(names.size() <= 10 && !names.contains("阿风"));
+
+        tap(list.getChildAt(0).findViewById(R.id.user_header));
+        Intent page = nextStarted(app);
+        assertEquals(PersonInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(b, page.getLongExtra("friendId", 0));
+        assertTrue(a != b);
+    }
+
+    @Test
+    public void loadMorePagesOnAtTheLastPerson() {
+        List<String> mine = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            woman("翻页" + i);
+            mine.add(0, "翻页" + i);
+        }
+        RecyclerView list = recommendList(HomeSteps.logIn(app, mobile, "pass1234"));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(mine.subList(0, 10), column(list, R.id.nickname));
+
+        list.smoothScrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals(mine.subList(10, 12), column(list, R.id.nickname).subList(10, 12));
+    }
+
+    @Test
+    public void searchFindsAPersonByHisId() {
+        long man = StubServers.api().addUser("16" + (100000000 + RANDOM.nextInt(900000000)), "x", "搜到的人", 1, 30)
+                .getLongValue("userId");
+        ActivityController<? extends Activity> main = HomeSteps.logIn(app, mobile, "pass1234");
+        RecyclerView list = recommendList(main);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(!column(list, R.id.nickname).contains("搜到的人"));
+
+        tap(fragment((FragmentActivity) main.get(), HomeFragment.class).getView().findViewById(R.id.search));
+        Activity search = HomeSteps.open(nextStarted(app));
+        assertTrue(search instanceof SearchFriendActivity);
+        ((EditText) search.findViewById(R.id.userNo)).setText(String.valueOf(man));
+        tap(search.findViewById(R.id.searchBtn));
+        assertTrue(search.isFinishing());
+
+        main.pause().resume();
+        waitFor(() -> List.of("搜到的人").equals(column(list, R.id.nickname)));
+        assertEquals(null, Keeper.getSearchBo());
+    }
+
+    @Test
+    public void refreshesAfterALongAbsenceOnly() {
+        ActivityController<? extends Activity> main = HomeSteps.logIn(app, mobile, "pass1234");
+        RecyclerView list = recommendList(main);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        woman("新来的");
+
+        Keeper.onKeyDownTime = System.currentTimeMillis() - 60 * 1000;
+        main.pause().resume();
+        HomeSteps.settle(1500);
+        assertTrue(!column(list, R.id.nickname).contains("新来的"));
+
+        Keeper.onKeyDownTime = System.currentTimeMillis() - 3 * 60 * 1000;
+        main.pause().resume();
+        waitFor(() -> "新来的".equals(column(list, R.id.nickname).get(0)));
+    }
+
+    private static long woman(String nickname) {
+        return StubServers.api().addUser("16" + (100000000 + RANDOM.nextInt(900000000)), "x", nickname, 2, 24).getLongValue("userId");
+    }
+
+    private static RecyclerView recommendList(ActivityController<? extends Activity> main) {
+        return fragment((FragmentActivity) main.get(), RecommendFragment.class).getView().findViewById(R.id.user_recycler);
+    }
+}

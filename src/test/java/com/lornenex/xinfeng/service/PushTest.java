@@ -1,0 +1,113 @@
+package com.lornenex.xinfeng.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.google.gson.Gson;
+import com.lornenex.xinfeng.CleanRouter;
+import com.lornenex.xinfeng.Start;
+import com.lornenex.xinfeng.keeper.Keeper;
+import com.lornenex.xinfeng.module.main.activity.MainActivity;
+import com.lornenex.xinfeng.vo.LoginAndRegisterVo;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ImServer;
+import stubs.server.StubServers;
+
+/** The vendors' push services hand the app a token or a tapped notification. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends CleanRouter {
+    private ImServer im;
+
+    @After
+    public void stopIm() throws Exception {
+        Hmim.unbindIm();
+        if (im != null) {
+            im.stop();
+        }
+    }
+
+    @Test
+    public void newHmsTokenReachesTheImServerInAConfigMessage() throws Exception {
+        StubServers.start();
+        im = new ImServer(StubServers.api()::userIdByToken, StubServers.api()::chatKey);
+        StubServers.setImServer("127.0.0.1", im.start());
+        long userId = logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(MainActivity.class, Start.launch(app).getClass());
+        waitFor(() -> im.isOnline(userId));
+
+        Robolectric.buildService(PushService.class, new Intent(app, PushService.class).putExtra("token", "hms-token-7"))
+                .create().startCommand(0, 1);
+
+        assertEquals("hms-token-7", Keeper.getPushToken());
+        waitFor(() -> "hms-token-7".equals(im.pushToken(userId)));
+    }
+
+    @Test
+    public void miNotificationTapOpensTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_MESSAGE, new MiPushMessage("{\"friendId\":5}", 0))
+                .putExtra(PushMessageReceiver.EXTRA_CLICKED, true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user of the API server, logged in as the login screen does it: its reply kept by Keeper. */
+    private static long logIn() throws Exception {
+        String mobile = "139" + (10000000 + (System.nanoTime() / 1000) % 90000000);
+        long userId = StubServers.api().addUser(mobile, "secret88", "小推", 2, 24).getLongValue("userId");
+        JSONObject body = new JSONObject();
+        body.put("username", mobile);
+        body.put("password", "secret88");
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            String data = JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("data");
+            Keeper.saveUser(new Gson().fromJson(data, LoginAndRegisterVo.class));
+        }
+        return userId;
+    }
+
+    private static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!cond.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
