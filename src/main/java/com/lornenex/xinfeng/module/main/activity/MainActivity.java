@@ -1,9 +1,11 @@
 package com.lornenex.xinfeng.module.main.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.lornenex.xinfeng.module.main.presenter.MainContract;
 import com.lornenex.xinfeng.module.main.presenter.MainPresenter;
 import com.lornenex.xinfeng.module.message.fragment.MessageFragment;
 import com.lornenex.xinfeng.module.my.fragment.MyFragment;
+import com.lornenex.xinfeng.service.MusicService;
 import com.lornenex.xinfeng.util.StringUtil;
 import com.lornenex.xinfeng.vo.UserVo;
 
@@ -66,6 +69,7 @@ public class MainActivity extends IViewActivity<MainContract.Presenter> implemen
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
         initIm(Keeper.getUser());
+        ContextCompat.startForegroundService(this, new Intent(this, MusicService.class));
         Hmim.setStreamListener(new StreamListener() {
             @Override
             public void onReceive(UserMessage message) {
