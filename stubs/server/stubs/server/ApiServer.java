@@ -233,6 +233,18 @@ public class ApiServer implements HttpHandler {
                 return biz(me, in, action.endsWith("openBiz"));
             case "/skill/addOrder":
                 return addOrder(me, in);
+            case "/apply/add": {
+                long money = in.getLongValue("money");
+                if (money <= 0 || money > me.getLongValue("orderMoney")) {
+                    throw new Fail("1", "提现金额不正确");
+                }
+                required(in, "account", "请填写收款账号");
+                required(in, "realName", "请填写真实姓名");
+                me.put("orderMoney", me.getLongValue("orderMoney") - money);
+                state.applies.add(json("id", state.nextId(), "userId", myId, "money", money, "payPlatform", in.getIntValue("payPlatform"),
+                        "account", in.getString("account"), "realName", in.getString("realName"), "status", 0, "createTime", ApiState.now()));
+                return me.getLongValue("orderMoney");
+            }
             case "/skill/getSkillOrderList": {
                 long cursor = in.getLongValue("id");
                 return state.orders.values().stream().filter(o -> o.getIntValue("bizType") == 3 && (o.getLongValue("fromUserId") == myId

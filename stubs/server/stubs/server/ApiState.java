@@ -1,6 +1,6 @@
 // Stands in for the API server's database: users (password, session tokens, chat key, profile, pictures,
 // money, VIP, level), SMS codes, follows, black list, visitors, skills, gifts, banners, products, orders,
-// reports and red packets, all in memory. ApiServer answers from it; tests and the IM server stand-in
+// reports, red packets and cash-out requests, all in memory. ApiServer answers from it; tests and the IM server stand-in
 // reach it through StubServers.api().
 package stubs.server;
 
@@ -48,6 +48,8 @@ public class ApiState {
     public final Map<Long, JSONObject> orders = new LinkedHashMap<>();
     public final List<JSONObject> reports = new ArrayList<>();
     public final List<JSONObject> redPackets = new ArrayList<>();
+    /** Cash-out requests (/apply/add): the money left the seller's order money and waits to be paid out. */
+    public final List<JSONObject> applies = new ArrayList<>();
     private final ObjectStore store;
     private long nextUserId = 20001;
     private long nextId = 1001;

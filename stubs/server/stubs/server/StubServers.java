@@ -42,6 +42,7 @@ public final class StubServers {
     private static ApiState api;
     private static ObjectStore store;
     private static ImServer im;
+    private static int imPort;
 
     private StubServers() {
     }
@@ -112,13 +113,15 @@ public final class StubServers {
         if (im == null) {
             try {
                 im = new ImServer(api()::userIdByToken, api::chatKey);
-                setImServer("127.0.0.1", im.start());
+                imPort = im.start();
                 im.onBlack = api::black;
                 api.onVisit = (from, to) -> im.visit(visit(api.user(from), to));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("IM server failed to start", e);
             }
         }
+        // a test may have pointed the login reply at an IM server of its own since
+        setImServer("127.0.0.1", imPort);
         return im;
     }
 

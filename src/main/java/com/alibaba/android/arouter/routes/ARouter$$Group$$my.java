@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lornenex.xinfeng.module.my.activity.AboutUsActivity;
+import com.lornenex.xinfeng.module.my.activity.ApplyActivity;
 import com.lornenex.xinfeng.module.my.activity.BizListActivity;
 import com.lornenex.xinfeng.module.my.activity.BizOpenActivity;
 import com.lornenex.xinfeng.module.my.activity.BlackActivity;
@@ -43,6 +44,7 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/my/SettingActivity", "my", null, -1, -2147483648));
     atlas.put("/my/AboutUsActivity", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity.class, "/my/AboutUsActivity", "my", null, -1, -2147483648));
     atlas.put("/my/CodeActivity", RouteMeta.build(RouteType.ACTIVITY, CodeActivity.class, "/my/CodeActivity", "my", null, -1, -2147483648));
+    atlas.put("/my/ApplyActivity", RouteMeta.build(RouteType.ACTIVITY, ApplyActivity.class, "/my/ApplyActivity", "my", null, -1, -2147483648));
     atlas.put("/my/WalletActivity", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/my/WalletActivity", "my", null, -1, -2147483648));
     atlas.put("/my/PayActivity", RouteMeta.build(RouteType.ACTIVITY, PayActivity.class, "/my/PayActivity", "my", null, -1, -2147483648));
     atlas.put("/my/CommentActivity", RouteMeta.build(RouteType.ACTIVITY, CommentActivity.class, "/my/CommentActivity", "my", new HashMap<String, Integer>(){{put("order", 9);}}, -1, -2147483648));

@@ -236,6 +236,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
             }
         } else {
             playCallingMP3();
+            handler.postDelayed(new RealVideoActivity$7(this), 30 * 1000);
         }
     }
 
@@ -367,6 +368,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
     }
 
     private void stopCallingMP3() {
+        handler.removeCallbacksAndMessages(null);
         if (vvPlayer != null) {
             if (vvPlayer.isPlaying()) {
                 vvPlayer.stop();
@@ -763,11 +765,11 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         int uuid = userVo.getUserId().intValue();
         String token = "";
         String channel = "";
-        // The caller joins a channel named by its own id with its stored token. The callee joins
-        // one named by friendId with channelToken, so they meet only when that friendId equals the
-        // caller's user id.
+        // The caller joins a channel named by its own id with the token fetched for it. The callee
+        // joins one named by friendId with channelToken, so they meet only when that friendId equals
+        // the caller's user id.
         if (isSender) {
-            token = userVo.getStreamToken();
+            token = channelToken;
             channel = uuid + "";
         } else {
             token = channelToken;

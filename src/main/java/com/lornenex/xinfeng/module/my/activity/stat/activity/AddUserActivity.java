@@ -353,6 +353,7 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
                 videoSwitch.setChecked(false);
             }
 
+            sex = userVo.getSex();
             if (1 == userVo.getSex()) {
                 tvMan.setCompoundDrawablesWithIntrinsicBounds(drawableSexSelect, null, null, null);
                 tvWoman.setCompoundDrawablesWithIntrinsicBounds(drawableSexNormal, null, null, null);
@@ -712,8 +713,10 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
         }
         param.setInterest(interestEditText.getText().toString());
         param.setSignature(signatureEditText.getText().toString());
-        param.setAge(Integer.parseInt(ageEditText.getText().toString()));
-        param.setBirthday(StringUtil.getDateByAge(Integer.parseInt(ageEditText.getText().toString())));
+        if (StringUtil.isNotEmpty(ageEditText.getText().toString())) {
+            param.setAge(Integer.parseInt(ageEditText.getText().toString()));
+            param.setBirthday(StringUtil.getDateByAge(Integer.parseInt(ageEditText.getText().toString())));
+        }
 
         if (StringUtil.isNotEmpty(rateEditText.getText().toString())) {
             param.setRate(Integer.parseInt(rateEditText.getText().toString()));

@@ -69,8 +69,8 @@ public class OrderEditActivity extends IViewActivity<CommonContract.Presenter> i
         // money unset. For example, 50 shows the hint "50, 不修改不要填写".
         moneyEditText.setHint(StringUtil.intToString(orderVo.getMoney().intValue()) + ", 不修改不要填写");
         remarkEditText.setText(orderVo.getRemark());
-        lngEditText.setText("" + orderVo.getLng());
-        latEditText.setText("" + orderVo.getLat());
+        lngEditText.setText(orderVo.getLng() == null ? "" : "" + orderVo.getLng());
+        latEditText.setText(orderVo.getLat() == null ? "" : "" + orderVo.getLat());
         storeRemarkEditText.setText(orderVo.getStoreRemark());
 
         // A store passed in as "user" takes precedence over the address and shop coordinates
@@ -81,8 +81,8 @@ public class OrderEditActivity extends IViewActivity<CommonContract.Presenter> i
             shopLatEditText.setText("" + userVo.getLat());
         } else {
             addressEditText.setText(orderVo.getAddress());
-            shopLngEditText.setText("" + orderVo.getShopLng());
-            shopLatEditText.setText("" + orderVo.getShopLat());
+            shopLngEditText.setText(orderVo.getShopLng() == null ? "" : "" + orderVo.getShopLng());
+            shopLatEditText.setText(orderVo.getShopLat() == null ? "" : "" + orderVo.getShopLat());
         }
     }
 

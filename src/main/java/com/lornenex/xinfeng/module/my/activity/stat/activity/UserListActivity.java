@@ -181,7 +181,7 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
                     // Only status 44 writes this label and colour.
                     if (44 == item.getUserStatus()) {
                         helper.setText(R.id.userStatus, "封号");
-                        helper.setTextColor(R.id.userStatus, R.color.btn_default);
+                        helper.setTextColor(R.id.userStatus, getMyColor(R.color.btn_default));
                     }
 
                     // userType is passed on as 11 or 12, and as 0 for any other value; type 12

@@ -1,0 +1,142 @@
+package com.lornenex.xinfeng.module.dynamic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.Start;
+import com.lornenex.xinfeng.module.dynamic.fragment.AddressBookFragment;
+import com.lornenex.xinfeng.module.main.activity.MainActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import stubs.server.StubServers;
+
+/** What a user does to reach the address book: log in from the start, tap its tab, pick a page. */
+final class BookSteps {
+    private static final Random RANDOM = new Random();
+
+    private BookSteps() {
+    }
+
+    /** A new account (sex 2, so no VIP mask over the visitors); returns its user id. */
+    static long newUser(String mobile, String nickname) {
+        return StubServers.api().addUser(mobile, "pass1234", nickname, 2, 25).getLongValue("userId");
+    }
+
+    static String newMobile() {
+        return "16" + (100000000 + RANDOM.nextInt(900000000));
+    }
+
+    /** Starts the app, logs in with a password and opens the address book tab of the main screen. */
+    static AddressBookFragment openBook(Application app, String mobile) {
+        Activity home = Start.launch(app);
+        tap(home.findViewById(R.id.btn_login));
+        Activity login = open(nextStarted(app));
+        ((EditText) login.findViewById(R.id.et_user)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText("pass1234");
+        tap(login.findViewById(R.id.btn_login));
+        MainActivity main = (MainActivity) open(nextStarted(app));
+        tap(main.findViewById(R.id.main_tab_adbook));
+        return (AddressBookFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+    }
+
+    /** Taps the tab at index (0 visitors, 1 follows, 2 fans) and returns the list of its page, of class cls. */
+    static RecyclerView page(AddressBookFragment book, int index, Class<? extends Fragment> cls) {
+        ((TabLayout) book.getView().findViewById(R.id.tab_adbook)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : book.getChildFragmentManager().getFragments()) {
+            if (f.getClass() == cls) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until cond holds (the servers answer on other threads). */
+    static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static Intent nextStarted(Application app) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What another user's phone sends: logs in as mobile (password 123456) and POSTs body to action. */
+    static JSONObject postAs(String mobile, String action, Object... kv) throws Exception {
+        String token = post("/user/login", null, "username", mobile, "password", "123456")
+                .getJSONObject("data").getJSONObject("userVo").getString("token");
+        return post(action, token, kv);
+    }
+
+    private static JSONObject post(String action, String token, Object... kv) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put((String) kv[i], kv[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api" + action).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.lornenex.xinfeng.module.my.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.Start;
+import com.lornenex.xinfeng.keeper.Keeper;
+import com.lornenex.xinfeng.module.login.activity.LoginActivity;
+import com.lornenex.xinfeng.module.main.activity.MainActivity;
+import com.lornenex.xinfeng.module.my.activity.WalletActivity;
+import com.lornenex.xinfeng.module.my.fragment.MyFragment;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.StubServers;
+
+/** What a user does: log in, open the wallet from the My tab, tap, type, wait for the server. */
+final class WalletSteps {
+    private static final Random RANDOM = new Random();
+
+    private WalletSteps() {
+    }
+
+    /** A new account on the server; returns its user id. */
+    static long newUser(String mobile) {
+        StubServers.start();
+        return StubServers.api().addUser(mobile, "pass1234", "钱包", 2, 25).getLongValue("userId");
+    }
+
+    static String newMobile() {
+        return "16" + (100000000 + RANDOM.nextInt(900000000));
+    }
+
+    /** Starts the app, logs in as mobile, taps the My tab and its wallet row: the wallet screen. */
+    static ActivityController<WalletActivity> openWallet(Application app, String mobile) {
+        Activity home = Start.launch(app);
+        tap(home, R.id.btn_login);
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login, R.id.et_user, mobile);
+        type(login, R.id.et_password, "pass1234");
+        tap(login, R.id.btn_login);
+        waitFor(Keeper::isLogin);
+        MainActivity main = follow(app, MainActivity.class);
+        tap(main, R.id.main_tab_my);
+        MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        my.getView().findViewById(R.id.my_info_wallet_item).performClick();
+        Intent intent = nextStarted(app);
+        assertEquals(WalletActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WalletActivity.class, intent).setup();
+    }
+
+    /** WeChat's answer to a payment, sent to the app's wxapi.WXPayEntryActivity as WeChat sends it. */
+    static Intent wechatPaid(Application app, int errCode, String extData) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.extData = extData;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(app, args);
+        return nextStarted(app);
+    }
+
+    /** The newest order of this user on the server. */
+    static JSONObject lastOrder(long userId) {
+        JSONObject last = null;
+        for (JSONObject o : StubServers.api().orders.values()) {
+            if (o.getLongValue("fromUserId") == userId) {
+                last = o;
+            }
+        }
+        return last;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static Intent nextStarted(Application app) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static <T extends Activity> T follow(Application app, Class<T> cls) {
+        return open(nextStarted(app), cls);
+    }
+
+    static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+}
