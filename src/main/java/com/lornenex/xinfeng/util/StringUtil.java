@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Text helpers. Money is held in cents (fen) and shown in yuan; dates of birth are "yyyy-MM-dd";
- * update/create times travel as decimal epoch milliseconds, VIP expiry as "yyyy-MM-dd HH:mm:ss".
+ * update/create times travel as decimal epoch milliseconds or as "yyyy-MM-dd HH:mm:ss", VIP expiry as the latter.
  */
 public class StringUtil {
 
@@ -39,12 +39,12 @@ public class StringUtil {
         }
     }
 
-    /** Decimal epoch ms text to a long; 0 when empty or no number. */
+    /** Decimal text to a long, or a "yyyy-MM-dd HH:mm:ss" time (orders' createTime) to epoch ms; 0 when neither. */
     public static long stringToLong(String s) {
         try {
             return Long.parseLong(s.trim());
         } catch (RuntimeException e) {
-            return 0;
+            return stringToLong2(s);
         }
     }
 

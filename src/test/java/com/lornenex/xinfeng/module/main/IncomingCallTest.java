@@ -31,7 +31,7 @@ public class IncomingCallTest extends CleanRouter {
     @Before
     public void logIn() throws Exception {
         StubServers.start();
-        MainSteps.im();
+        StubServers.im();
         // The ringtone: the emulated player plays any source.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         app = RuntimeEnvironment.getApplication();

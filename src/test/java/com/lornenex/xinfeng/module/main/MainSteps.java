@@ -14,21 +14,17 @@ import com.lornenex.xinfeng.Start;
 import com.lornenex.xinfeng.module.login.activity.LoginActivity;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
-import stubs.server.ApiState;
-import stubs.server.ImServer;
 import stubs.server.StubServers;
 
 /** What a user does to reach the main screen: start the app, log in with a password, wait. */
 final class MainSteps {
     private static final Random RANDOM = new Random();
-    private static ImServer im;
 
     private MainSteps() {
     }
@@ -38,18 +34,8 @@ final class MainSteps {
         return StubServers.api().addUser(mobile, "pass1234", nickname, 1, 26).getLongValue("userId");
     }
 
-    /** The IM server stand-in, started once and joined to the API server's users. */
-    static synchronized ImServer im() throws IOException {
-        if (im == null) {
-            ApiState api = StubServers.api();
-            im = new ImServer(api::userIdByToken, api::chatKey);
-            StubServers.setImServer("127.0.0.1", im.start());
-        }
-        return im;
-    }
-
     static boolean imOnline(long userId) {
-        return im.isOnline(userId);
+        return StubServers.im().isOnline(userId);
     }
 
     static String newMobile() {

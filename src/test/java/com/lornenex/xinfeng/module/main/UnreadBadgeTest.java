@@ -24,7 +24,7 @@ public class UnreadBadgeTest extends CleanRouter {
     @Test
     public void messagesFromAnotherUserRaiseTheBadgeOfTheMessageTab() throws Exception {
         StubServers.start();
-        MainSteps.im();
+        StubServers.im();
         Application app = RuntimeEnvironment.getApplication();
         String mobile = MainSteps.newMobile();
         long userId = MainSteps.newUser(mobile, "阿风");

@@ -1,0 +1,158 @@
+package com.lornenex.xinfeng.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.gardavik.lib.message.socket.xh.ImPeer;
+import com.gardavik.lib.message.socket.xh.http.HttpUtil;
+import com.gardavik.lib.message.socket.xh.protocol.Packet;
+import com.gardavik.lib.message.socket.xh.protocol.Push;
+import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.module.login.activity.LoginActivity;
+import com.lornenex.xinfeng.module.main.activity.LoadingActivity;
+import com.lornenex.xinfeng.module.main.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import stubs.server.ImServer;
+import stubs.server.StubServers;
+
+/** Two users around a chat: the app's user on the screens, the friend on his own phone (a bare IM client). */
+public final class ChatSteps {
+    private static final Random RANDOM = new Random();
+
+    private ChatSteps() {
+    }
+
+    /** The API server, and the IM server joined to its users, whose address the login reply gives. */
+    public static ImServer servers() {
+        StubServers.start();
+        return StubServers.im();
+    }
+
+    /** A new account (password pass1234); returns its user id. */
+    public static long newUser(String nickname, int sex) {
+        String mobile = "16" + (100000000 + RANDOM.nextInt(900000000));
+        return StubServers.api().addUser(mobile, "pass1234", nickname, sex, 24).getLongValue("userId");
+    }
+
+    /** Starts the app, logs in as userId from the login screens and waits on the main screen until the IM server has him. */
+    public static MainActivity logIn(Application app, ImServer im, long userId) {
+        Activity screen = Robolectric.buildActivity(LoadingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent next;
+        while (screen.isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null) {
+            screen = open(next, Activity.class);
+        }
+        tap(screen.findViewById(R.id.btn_login));
+        LoginActivity login = follow(app, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_user)).setText(StubServers.api().user(userId).getString("mobile"));
+        ((EditText) login.findViewById(R.id.et_password)).setText("pass1234");
+        tap(login.findViewById(R.id.btn_login));
+        MainActivity main = follow(app, MainActivity.class);
+        waitFor(() -> im.isOnline(userId));
+        return main;
+    }
+
+    /** The friend's phone: logged in with the API server, connected to the IM server. */
+    public static ImPeer phoneOf(long userId) throws Exception {
+        JSONObject in = new JSONObject();
+        in.put("username", StubServers.api().user(userId).getString("mobile"));
+        in.put("password", "pass1234");
+        JSONObject vo = JSON.parseObject(HttpUtil.postJSON("/user/login", "", in.toJSONString()))
+                .getJSONObject("data").getJSONObject("userVo");
+        return new ImPeer(StubServers.api().imPort, vo.getString("token"), vo.getString("chatKey"));
+    }
+
+    /** The next chat message pushed to the phone (past notices of visits and follows), of type cmd, decoded into msg. */
+    public static <T extends Packet> T received(ImPeer phone, int cmd, T msg) throws Exception {
+        Push push;
+        do {
+            push = phone.nextPush();
+        } while (push.getPushType() == Packet.VisitMsg || push.getPushType() == Packet.FollowMsgNotice);
+        assertEquals(cmd, push.getPushType());
+        msg.decode(push.getContent());
+        return msg;
+    }
+
+    /** Runs the main looper until cond holds (the servers answer on other threads). */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that the app opens next, started as Android would start it. */
+    public static <T extends Activity> T follow(Application app, Class<T> cls) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return open(next[0], cls);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return cls.cast(Robolectric.buildActivity(c, intent).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The row of list at position, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    /** The views of type cls under root, in layout order. */
+    public static <T extends View> List<T> find(View root, Class<T> cls) {
+        List<T> found = new ArrayList<>();
+        if (cls.isInstance(root)) {
+            found.add(cls.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), cls));
+            }
+        }
+        return found;
+    }
+}

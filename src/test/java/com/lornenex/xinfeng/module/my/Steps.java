@@ -1,0 +1,255 @@
+package com.lornenex.xinfeng.module.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.keeper.Keeper;
+import com.lornenex.xinfeng.module.login.activity.LoginActivity;
+import com.lornenex.xinfeng.module.main.activity.LoadingActivity;
+import com.lornenex.xinfeng.module.main.activity.MainActivity;
+import com.lornenex.xinfeng.module.my.activity.MyInfoItemActivity;
+import com.lornenex.xinfeng.module.my.fragment.MyFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServers;
+
+/** What a user does on the screens: start the app, log in, tap, type, pick a picture, wait for the server. */
+final class Steps {
+    private static final Random RANDOM = new Random();
+
+    private Steps() {
+    }
+
+    /** A new account on the server; returns its user id. */
+    static long newUser(String mobile, String nickname) {
+        return StubServers.api().addUser(mobile, "pass1234", nickname, 2, 25).getLongValue("userId");
+    }
+
+    static String newMobile() {
+        return "15" + (100000000 + RANDOM.nextInt(900000000));
+    }
+
+    /** Starts the app from its launcher and follows the screens that it opens; returns the screen reached. */
+    static Activity start(Application app) {
+        Activity screen = Robolectric.buildActivity(LoadingActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent next;
+        while (screen.isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null) {
+            screen = open(next);
+        }
+        return screen;
+    }
+
+    /** From the login home screen: password login with the account of mobile. */
+    static void logIn(Application app, Activity home, String mobile) {
+        tap(home, R.id.btn_login);
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login, R.id.et_user, mobile);
+        type(login, R.id.et_password, "pass1234");
+        tap(login, R.id.btn_login);
+        waitFor(Keeper::isLogin);
+    }
+
+    /** Runs the main looper until cond holds (requests answer on other threads). */
+    static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static Intent nextStarted(Application app) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    static <T extends Activity> T follow(Application app, Class<T> cls) {
+        Intent intent = nextStarted(app);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return cls.cast(open(intent));
+    }
+
+    static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The dialog that screen shows last. */
+    static Dialog dialog(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && c != screen) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == screen && shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog on " + screen);
+    }
+
+    /** The views of type cls under root, in layout order. */
+    static <T extends View> List<T> find(View root, Class<T> cls) {
+        List<T> found = new ArrayList<>();
+        if (cls.isInstance(root)) {
+            found.add(cls.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), cls));
+            }
+        }
+        return found;
+    }
+
+    /** A photo in the phone's storage: a PNG of one colour. */
+    static File photo(Application app, String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color | Color.BLACK);
+        File file = new File(app.getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The user picks file in the picker that screen opened for a result. */
+    static void pick(Activity screen, File file) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user turns the wheel to value (as a fling would, telling its listener). */
+    static void spin(NumberPicker wheel, int value) throws Exception {
+        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(wheel, value, true);
+    }
+
+    /** From the My tab: a press on the card opens the profile screen. */
+    static MyInfoItemActivity openProfile(Application app, MyFragment my) {
+        View card = my.getView().findViewById(R.id.my_info2);
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        return follow(app, MyInfoItemActivity.class);
+    }
+
+    /** The app's process ends (what it keeps in memory is gone, its files stay) and the app starts again. */
+    static MainActivity restart(Application app) throws Exception {
+        Field cached = Keeper.class.getDeclaredField("userVo");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        return (MainActivity) start(app);
+    }
+
+    /** What another user's phone sends: the API server's reply to a POST of body at action. */
+    static JSONObject post(String action, String token, Object... kv) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put((String) kv[i], kv[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api" + action).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Another user logged in on his own phone: his session token. */
+    static String tokenOf(String mobile) throws Exception {
+        return post("/user/login", null, "username", mobile, "password", "123456")
+                .getJSONObject("data").getJSONObject("userVo").getString("token");
+    }
+
+    /** A new start of the app, logged in with the account of mobile on the way: the main screen. */
+    static MainActivity logInToMain(Application app, String mobile) {
+        logIn(app, start(app), mobile);
+        return follow(app, MainActivity.class);
+    }
+
+    /** The My tab of the main screen, tapped. */
+    static MyFragment myTab(MainActivity main) {
+        tap(main, R.id.main_tab_my);
+        return (MyFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+    }
+}
