@@ -220,8 +220,10 @@ public class ChatTest extends CleanRouter {
         waitFor(() -> !im.isBlack(friend, me));
         tap(row(list, 0).findViewById(R.id.llError));
         assertEquals("在吗", received(phone, Packet.TextMsg, new TextMsg()).getText());
-        waitFor(() -> sent().msgStatus == 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        // the screen has taken the ack too, so none of it is left for the next test's looper
+        waitFor(() -> list.getAdapter().getItemCount() == 1
+                && row(list, 0).findViewById(R.id.pbSending).getVisibility() == View.GONE);
+        assertEquals(0, sent().msgStatus);
     }
 
     @Test
