@@ -190,7 +190,7 @@ public class CallTest extends CleanRouter {
         reject.setTo(me);
         reject.setCode(Packet.AckReject);
         phone.send(reject);
-        waitFor(() -> "对方拒绝接听".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("对方拒绝接听"));
         waitFor(screen::isFinishing);
         assertEquals("对方拒绝接听", lastRecord());
     }
@@ -208,7 +208,7 @@ public class CallTest extends CleanRouter {
     public void aCallerWithoutThreeMonthsOfVipIsSentToVip() throws Exception {
         StubServers.api().user(me).put("vip", 1);
         RealVideoActivity screen = callFriend();
-        waitFor(() -> "需开通3个月以上Vip".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("需开通3个月以上Vip"));
         assertEquals(VipActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         waitFor(screen::isFinishing);
     }

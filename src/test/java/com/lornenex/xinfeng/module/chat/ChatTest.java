@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.module.chat;
 
+import static com.lornenex.xinfeng.module.chat.ChatSteps.dialogWith;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.find;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.follow;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.received;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -93,6 +95,10 @@ public class ChatTest extends CleanRouter {
 
     @After
     public void stop() throws Exception {
+        // the screen takes every ack before the test ends: the next test's looper gets none of them
+        waitFor(() -> Hmim.getMessageManager().getMessageList(friend, 0, 50).stream().noneMatch(m -> m.msgStatus == 2));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         phone.close();
         Hmim.unbindIm();
     }
@@ -237,11 +243,11 @@ public class ChatTest extends CleanRouter {
         gifts.performItemClick(gifts.getChildAt(2), 2, 2);
         tap(find(chat.findViewById(R.id.llGift), TextView.class).stream()
                 .filter(v -> "赠送".contentEquals(v.getText())).findFirst().get());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = dialogWith(R.id.my_pay_item_20);
         assertTrue(Hmim.getMessageManager().getMessageList(friend, 0, 10).isEmpty());
         assertEquals(15, Keeper.getMoney());
 
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_pay_item_20));
+        tap(sheet.findViewById(R.id.my_pay_item_20));
         Intent pay = shadowOf(app).getNextStartedActivity();
         assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(2000, pay.getIntExtra("money", 0));

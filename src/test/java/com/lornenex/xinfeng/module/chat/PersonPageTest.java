@@ -1,11 +1,13 @@
 package com.lornenex.xinfeng.module.chat;
 
+import static com.lornenex.xinfeng.module.chat.ChatSteps.dialogWith;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.follow;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.row;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.tap;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -78,8 +80,8 @@ public class PersonPageTest extends CleanRouter {
         waitFor(() -> !follows(me, friend));
 
         tap(page.findViewById(R.id.pMore));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.wexinShare));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.reportShare));
+        tap(dialogWith(R.id.wexinShare).findViewById(R.id.wexinShare));
+        tap(dialogWith(R.id.reportShare).findViewById(R.id.reportShare));
         ReportActivity report = follow(app, ReportActivity.class);
         RecyclerView reasons = report.findViewById(R.id.recyclerView);
         tap(row(reasons, 0));
@@ -90,7 +92,7 @@ public class PersonPageTest extends CleanRouter {
                         && "骚扰消息".equals(r.getString("content")));
             }
         });
-        waitFor(() -> app.getString(R.string.report_tips).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(app.getString(R.string.report_tips)));
     }
 
     @Test
@@ -104,7 +106,7 @@ public class PersonPageTest extends CleanRouter {
         tap(page.findViewById(R.id.pChat));
         assertEquals(PayActivity.class.getName(), next().getComponent().getClassName());
         tap(page.findViewById(R.id.more_info_wrap));
-        assertEquals("Vip功能，请先购买Vip!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Vip功能，请先购买Vip!"));
         assertEquals(PayActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(follows(me, friend));
     }

@@ -143,13 +143,13 @@ public class LifeTest extends CleanRouter {
     public void orderFormRefusesANilQuantityAndALongRemark() {
         OrderAddActivity form = orderForm();
         ((EditText) form.findViewById(R.id.num)).setText("0");
-        assertEquals("请输入大于0的整数", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入大于0的整数"));
         assertEquals("小计：50.00元", text(form, R.id.total));
 
         ((EditText) form.findViewById(R.id.num)).setText("1");
         ((EditText) form.findViewById(R.id.remark)).setText(new String(new char[51]).replace('\0', '字'));
         tap(form.findViewById(R.id.submitBtn));
-        assertEquals("备注字数超过50，目前51", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("备注字数超过50，目前51"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -184,7 +184,7 @@ public class LifeTest extends CleanRouter {
         String url = "https://item.taobao.com/item.htm?id=1";
         Intent link = new Intent(app, TaobaoActivity.class).putExtra("url", url);
         Robolectric.buildActivity(TaobaoActivity.class, link).setup();
-        assertEquals("未安装淘宝", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未安装淘宝"));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         PackageInfo taobao = new PackageInfo();

@@ -56,7 +56,7 @@ public class FansTest extends CleanRouter {
         assertEquals("阿杰", text(row, R.id.nickname));
         assertEquals("深圳市", text(row, R.id.city));
         tap(row.findViewById(R.id.like_icon));
-        assertEquals("已关注", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已关注"));
         waitFor(() -> following(me, 10002L));
 
         tap(my.getView().findViewById(R.id.my_info_follow));

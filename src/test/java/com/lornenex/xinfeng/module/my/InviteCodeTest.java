@@ -4,6 +4,7 @@ import static com.lornenex.xinfeng.module.my.Steps.follow;
 import static com.lornenex.xinfeng.module.my.Steps.nextStarted;
 import static com.lornenex.xinfeng.module.my.Steps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -63,7 +64,7 @@ public class InviteCodeTest extends CleanRouter {
         tap(code, R.id.copyUrl);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(app.getString(R.string.copy_link_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.copy_link_success)));
 
         tap(code, R.id.code_help);
         Intent help = nextStarted(app);

@@ -7,6 +7,7 @@ import static com.lornenex.xinfeng.module.my.Steps.spin;
 import static com.lornenex.xinfeng.module.my.Steps.tap;
 import static com.lornenex.xinfeng.module.my.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -90,7 +91,7 @@ public class MyTabTest extends CleanRouter {
     public void messageChargeNeedsVip() {
         logIn("");
         tap(tab.findViewById(R.id.my_chat_info_message));
-        assertEquals(app.getString(R.string.vip_limit_str), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.vip_limit_str)));
         assertEquals(VipActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 

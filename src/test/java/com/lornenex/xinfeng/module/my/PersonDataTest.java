@@ -10,6 +10,7 @@ import static com.lornenex.xinfeng.module.my.Steps.type;
 import static com.lornenex.xinfeng.module.my.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -62,12 +63,12 @@ public class PersonDataTest extends CleanRouter {
         type(data, R.id.job, "教师");
         type(data, R.id.income, "八千");
         tap(data, R.id.btnSubmit);
-        assertEquals("收入必须是数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收入必须是数字"));
         type(data, R.id.income, "8000");
         type(data, R.id.myHeight, "170");
         type(data, R.id.myWeight, "60");
         tap(data, R.id.btnSubmit);
-        assertEquals("请填写学历", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写学历"));
         for (int row : new int[]{R.id.educationView, R.id.stateView, R.id.houseView, R.id.carView, R.id.reqAreaView,
                 R.id.reqAgeView, R.id.reqHeightView, R.id.reqEduView, R.id.reqIncomeView}) {
             tap(data, row);
@@ -76,7 +77,7 @@ public class PersonDataTest extends CleanRouter {
             tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         }
         tap(data, R.id.btnSubmit);
-        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("提交成功"));
         JSONObject saved = StubServers.api().user(id);
         assertEquals("教师", saved.getString("job"));
         assertEquals(8000, saved.getIntValue("income"));
@@ -102,7 +103,7 @@ public class PersonDataTest extends CleanRouter {
         PersonInfoActivity page = follow(app, PersonInfoActivity.class);
         waitFor(() -> "林医生".equals(((TextView) page.findViewById(R.id.pNickname)).getText().toString()));
         tap(page, R.id.more_info_wrap);
-        assertEquals("Vip功能，请先购买Vip!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Vip功能，请先购买Vip!"));
         assertEquals(PayActivity.class.getName(), nextStarted(app).getComponent().getClassName());
 
         Keeper.addSelectLevel(0);

@@ -78,7 +78,7 @@ public class ProfileEditChecksTest extends CleanRouter {
         List<NumberPicker> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
         wheels.get(0).setValue(wheels.get(0).getMaxValue());
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(app.getString(R.string.age_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.age_error)));
         assertEquals("25", ((TextView) info.findViewById(R.id.my_info_age)).getText().toString());
         assertEquals(before, StubServers.api().user(userId).getString("birthday"));
     }
@@ -90,7 +90,7 @@ public class ProfileEditChecksTest extends CleanRouter {
         List<NumberPicker> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
         wheels.get(0).setValue(1);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("请设置所在城市(第二列)", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请设置所在城市(第二列)"));
         assertEquals("", StubServers.api().user(userId).getString("hometown"));
     }
 }

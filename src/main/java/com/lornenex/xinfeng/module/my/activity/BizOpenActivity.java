@@ -761,7 +761,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
         String price1 = price.getText().toString();
         // Converts the price to cents, dropping fractions of a cent, e.g. "12.5" becomes 1250 and
         // "12.345" becomes 1234.
-        final int cPrice = (int) (Float.parseFloat(price1) * 100);
+        final int cPrice = new java.math.BigDecimal(price1).movePointRight(2).intValue();
         post.bizCode=biz.getCode();
         post.contractPrice=cPrice;
         post.setNickname(nameString);

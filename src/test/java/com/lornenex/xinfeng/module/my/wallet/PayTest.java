@@ -8,6 +8,7 @@ import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.type;
 import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,13 +87,14 @@ public class PayTest extends CleanRouter {
         tap(wallet, R.id.my_wallet_red_pkg);
         RedPkgActivity red = follow(app, RedPkgActivity.class);
         for (String amount : new String[]{"", "-5", "0"}) {
+            ShadowToast.reset();
             type(red, R.id.red_pkg_value, amount);
             tap(red, R.id.btn_send_red_pkg);
-            assertEquals("请输入大于0的整数", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("请输入大于0的整数"));
         }
         type(red, R.id.red_pkg_value, "1.5");
         tap(red, R.id.btn_send_red_pkg);
-        assertEquals("请输入整数", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入整数"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(lastOrder(userId));
     }

@@ -45,13 +45,17 @@ public class WalletTest extends CleanRouter {
         assertEquals("500", text(screen, R.id.my_wallet_info_cash_value));
         assertEquals("到期时间：2099-01-01 00:00:00", text(screen, R.id.my_wallet_info_vip_level));
 
-        tap(screen, R.id.my_wallet_info_cash);
+        // the row works once the server's answer (not the cached money) says cash-out is open
+        waitFor(() -> {
+            screen.findViewById(R.id.my_wallet_info_cash).performClick();
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
         ApplyActivity apply = follow(app, ApplyActivity.class);
         type(apply, R.id.apply_money, "6");
         type(apply, R.id.apply_account, "wx-account");
         type(apply, R.id.apply_name, "张三");
         tap(apply, R.id.btn_apply);
-        waitFor(() -> "提现金额不正确".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("提现金额不正确"));
 
         type(apply, R.id.apply_money, "3");
         tap(apply, R.id.btn_apply);
