@@ -59,7 +59,10 @@ public class FollowListsTest extends CleanRouter {
         assertEquals("阿杰", text(follows.getChildAt(0), R.id.nickname));
         tap(follows.getChildAt(0).findViewById(R.id.like_icon));
         shadowOf(Looper.getMainLooper()).idle();
-        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        // the home tab behind may show dialogs of its own
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MaterialDialog
+                && "取消关注".contentEquals(((MaterialDialog) d).getTitleView().getText())).reduce((a, b) -> b).get();
+        tap(ask.getActionButton(DialogAction.POSITIVE));
         assertEquals(0, follows.getAdapter().getItemCount());
         waitFor(() -> !following(me, 10002L));
         assertTrue(following(10002L, me));

@@ -168,7 +168,7 @@ public class LifeTest extends CleanRouter {
         waitFor(() -> column(list, R.id.nickname).containsAll(List.of("美味小馆", "南山小厨")));
 
         tap(life.getView().findViewById(R.id.search));
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).reduce((a, b) -> b).get();
         List<NumberPicker> wheels = wheels(picker.getWindow().getDecorView());
         assertEquals("广东省", wheels.get(0).getDisplayedValues()[0]);
         assertEquals("深圳市", wheels.get(1).getDisplayedValues()[0]);
