@@ -105,13 +105,9 @@ final class StatSteps {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits for a toast with text; ToastUtil shows one at a time. */
+    /** Waits for a toast with text (the home tab behind may toast after it). */
     static void waitForToast(String text) {
-        waitFor(() -> text.equals(toast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** The row of list whose view id shows text, waited for. */
