@@ -227,7 +227,7 @@ public class Http {
             		} else if (addressArr.length >= 2 && StringUtil.isNotEmpty(addressArr[1])) {
             			commonParam.setProvince(addressArr[0]);
             			commonParam.setCity(addressArr[1]);
-            		} else if (addressArr.length >= 1 && StringUtil.isNotEmpty(addressArr[1])) {
+            		} else if (addressArr.length >= 1 && StringUtil.isNotEmpty(addressArr[0])) {
             			commonParam.setProvince(addressArr[0]);
             		} else {
             			commonParam.setProvince("西藏自治区");

@@ -216,6 +216,12 @@ public class ChatTest extends CleanRouter {
         tap(chat.findViewById(R.id.btnSend));
         RecyclerView list = chat.findViewById(R.id.rvMsg);
         waitFor(() -> sent().msgStatus == 1);
+        tap(chat.findViewById(R.id.fbGift));
+        GridView gifts = find(chat.findViewById(R.id.llGift), GridView.class).get(0);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        tap(find(chat.findViewById(R.id.llGift), TextView.class).stream()
+                .filter(v -> "赠送".contentEquals(v.getText())).findFirst().get());
+        waitFor(() -> sent().msgType == 25 && sent().msgStatus == 1);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.llError).getVisibility());
 
         BlackMsg unblock = new BlackMsg();
@@ -227,8 +233,12 @@ public class ChatTest extends CleanRouter {
         tap(row(list, 0).findViewById(R.id.llError));
         assertEquals("在吗", received(phone, Packet.TextMsg, new TextMsg()).getText());
         // the screen has taken the ack too, so none of it is left for the next test's looper
-        waitFor(() -> list.getAdapter().getItemCount() == 1
-                && row(list, 0).findViewById(R.id.pbSending).getVisibility() == View.GONE);
+        waitFor(() -> list.getAdapter().getItemCount() == 2
+                && row(list, 1).findViewById(R.id.pbSending).getVisibility() == View.GONE);
+        // the failed gift, now the first row, goes out again too and is paid for
+        tap(row(list, 0).findViewById(R.id.llError));
+        assertEquals(1, received(phone, Packet.GiftMsg, new GiftMsg()).getGiftCode());
+        waitFor(() -> Keeper.getMoney() == 5);
         assertEquals(0, sent().msgStatus);
     }
 

@@ -78,6 +78,8 @@ public class LifeTest extends CleanRouter {
 
     @Test
     public void lifeTabShowsTheShopOfASkillWhoseProductIsOrdered() {
+        JSONObject dish = StubServers.api().products.get(0);
+        dish.put("pic4", dish.getString("pic1"));
         FragmentActivity main = (FragmentActivity) HomeSteps.logIn(app, mobile, "pass1234").get();
         tap(main.findViewById(R.id.main_tab_life));
         LifeFragment life = fragment(main, LifeFragment.class);
@@ -103,6 +105,7 @@ public class LifeTest extends CleanRouter {
         Activity info = open(nextStarted(app));
         assertTrue(info instanceof LifeInfoActivity);
         assertEquals("招牌烧鹅饭", text(info, R.id.title));
+        assertEquals(2, ((ViewPager) ((ViewGroup) info.findViewById(R.id.pics)).getChildAt(0)).getAdapter().getCount());
         tap(info.findViewById(R.id.addBtn));
         assertEquals("56.00", text(info, R.id.total));
         tap(info.findViewById(R.id.orderBtn));

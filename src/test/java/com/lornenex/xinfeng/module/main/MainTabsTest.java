@@ -42,6 +42,8 @@ public class MainTabsTest extends CleanRouter {
         Application app = RuntimeEnvironment.getApplication();
         String mobile = MainSteps.newMobile();
         userId = MainSteps.newUser(mobile, "阿风");
+        // a province-only hometown: with no location fix, requests take the province from it
+        StubServers.api().user(userId).put("hometown", "内蒙古自治区");
         main = MainSteps.logIn(app, mobile);
     }
 

@@ -186,9 +186,6 @@ public class LifeInfoActivity extends IViewActivity {
         if (StringUtil.isNotEmpty(product.getPic4())) {
             images.add(product.getPic4());
         }
-        if (StringUtil.isNotEmpty(product.getPic4())) {
-            images.add(product.getPic4());
-        }
         // With no pictures the banner is left unconfigured and not started.
         if (images.size() == 0) {
             return;

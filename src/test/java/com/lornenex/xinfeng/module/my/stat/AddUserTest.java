@@ -8,6 +8,7 @@ import static com.lornenex.xinfeng.module.my.stat.StatSteps.type;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServers;
 
@@ -88,6 +90,7 @@ public class AddUserTest extends CleanRouter {
         type(shop, R.id.contractPrice, "12");
         tap(shop, R.id.btnAdd);
         waitForToast("销售价格不能低于合约价格");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(shop, R.id.price, "15");
         tap(shop, R.id.btnAdd);
         waitForToast("手机号码不能为空");

@@ -267,8 +267,8 @@ public class HttpUtil {
 
     /**
      * Reuses the cached credentials until getExpiration, compared with epoch milliseconds, is
-     * reached; otherwise it fetches, caches and uses new ones. Returns false only if fetching
-     * fails.
+     * reached; otherwise it fetches, caches and uses new ones. Returns false if fetching or
+     * the put fails.
      */
     public static boolean upload(String uploadFilePath, byte[] uploadBytes) {
         StsTokenVo stsTokenVo = getStsToken();

@@ -260,7 +260,7 @@ public class ChatManager {
     private void doReSendMessage(UserMessage userMessage, SendingCallback sendingCallback, SendResultCallback callback) {
         ChatMsg chatMsg;
         // A resend rebuilds the packet from stored fields with a new mid. Types other than 17, 19,
-        // 21 and 23 are dropped with only a log line.
+        // 21, 23 and 25 are dropped with only a log line.
         if (17 == userMessage.msgType) {
             UserMessage textMessage = userMessage;
             TextMsg textMsg = new TextMsg();
@@ -283,6 +283,10 @@ public class ChatManager {
             videoMsg.setVideoUrl(videoMessage.url);
             videoMsg.setDuration(videoMessage.duration);
             chatMsg = videoMsg;
+        } else if (25 == userMessage.msgType) {
+            GiftMsg giftMsg = new GiftMsg();
+            giftMsg.setGiftCode(Integer.parseInt(userMessage.content));
+            chatMsg = giftMsg;
         } else {
             XHLogger.d("unknown message");
             return;

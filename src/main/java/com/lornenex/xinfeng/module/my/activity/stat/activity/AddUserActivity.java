@@ -689,6 +689,7 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
                     && StringUtil.isNotEmpty(contractPriceEditText.getText().toString())) {
                 if (Float.parseFloat(priceEditText.getText().toString())
                         < Float.parseFloat(contractPriceEditText.getText().toString())) {
+                    closeLoadDialog();
                     ToastUtil.showTextToast(mContext, "销售价格不能低于合约价格");
                     return;
                 }
@@ -705,6 +706,7 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
         if (StringUtil.isNotEmpty(mobileEditText.getText().toString())) {
             param.setMobile(mobileEditText.getText().toString());
         } else {
+            closeLoadDialog();
             ToastUtil.showTextToast(mContext, "手机号码不能为空");
             return;
         }
