@@ -1,5 +1,9 @@
 package com.lornenex.xinfeng.module.chat;
 
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +28,8 @@ import com.lornenex.xinfeng.module.login.activity.LoginActivity;
 import com.lornenex.xinfeng.module.main.activity.LoadingActivity;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,8 +39,6 @@ import stubs.server.StubServers;
 
 /** Two users around a chat: the app's user on the screens, the friend on his own phone (a bare IM client). */
 public final class ChatSteps {
-    private static final Random RANDOM = new Random();
-
     private ChatSteps() {
     }
 
@@ -51,8 +50,7 @@ public final class ChatSteps {
 
     /** A new account (password pass1234); returns its user id. */
     public static long newUser(String nickname, int sex) {
-        String mobile = "16" + (100000000 + RANDOM.nextInt(900000000));
-        return StubServers.api().addUser(mobile, "pass1234", nickname, sex, 24).getLongValue("userId");
+        return StubServers.api().addUser(newMobile(), "pass1234", nickname, sex, 24).getLongValue("userId");
     }
 
     /** Starts the app, logs in as userId from the login screens and waits on the main screen until the IM server has him. */
@@ -92,38 +90,6 @@ public final class ChatSteps {
         assertEquals(cmd, push.getPushType());
         msg.decode(push.getContent());
         return msg;
-    }
-
-    /** Runs the main looper until cond holds (the servers answer on other threads). */
-    public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen that the app opens next, started as Android would start it. */
-    public static <T extends Activity> T follow(Application app, Class<T> cls) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return open(next[0], cls);
     }
 
     @SuppressWarnings("unchecked")

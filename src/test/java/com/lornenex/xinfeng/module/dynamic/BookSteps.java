@@ -1,5 +1,7 @@
 package com.lornenex.xinfeng.module.dynamic;
 
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,9 +26,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -34,18 +33,12 @@ import stubs.server.StubServers;
 
 /** What a user does to reach the address book: log in from the start, tap its tab, pick a page. */
 final class BookSteps {
-    private static final Random RANDOM = new Random();
-
     private BookSteps() {
     }
 
     /** A new account (sex 2, so no VIP mask over the visitors); returns its user id. */
     static long newUser(String mobile, String nickname) {
         return StubServers.api().addUser(mobile, "pass1234", nickname, 2, 25).getLongValue("userId");
-    }
-
-    static String newMobile() {
-        return "16" + (100000000 + RANDOM.nextInt(900000000));
     }
 
     /** Starts the app, logs in with a password and opens the address book tab of the main screen. */
@@ -75,33 +68,6 @@ final class BookSteps {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until cond holds (the servers answer on other threads). */
-    static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    private static Intent nextStarted(Application app) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @SuppressWarnings("unchecked")

@@ -1,9 +1,10 @@
 package com.lornenex.xinfeng.module.dynamic;
 
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.dynamic.BookSteps.page;
-import static com.lornenex.xinfeng.module.dynamic.BookSteps.tap;
 import static com.lornenex.xinfeng.module.dynamic.BookSteps.text;
-import static com.lornenex.xinfeng.module.dynamic.BookSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class FollowListsTest extends CleanRouter {
     @Test
     public void fanFollowedBackIsListedThenUnfollowed() throws Exception {
         StubServers.start();
-        String mobile = BookSteps.newMobile();
+        String mobile = newMobile();
         long me = BookSteps.newUser(mobile, "通讯录");
         BookSteps.postAs("13800000002", "/follow/add", "userId", 10002L, "friendId", me);
         AddressBookFragment book = BookSteps.openBook(RuntimeEnvironment.getApplication(), mobile);

@@ -1,9 +1,10 @@
 package com.lornenex.xinfeng.module.dynamic;
 
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.dynamic.BookSteps.page;
-import static com.lornenex.xinfeng.module.dynamic.BookSteps.tap;
 import static com.lornenex.xinfeng.module.dynamic.BookSteps.text;
-import static com.lornenex.xinfeng.module.dynamic.BookSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +36,7 @@ public class VisitorListTest extends CleanRouter {
     @Test
     public void visitShowsInTheVisitorList() throws Exception {
         ImServer im = StubServers.im();
-        String mobile = BookSteps.newMobile();
+        String mobile = newMobile();
         long me = BookSteps.newUser(mobile, "被看的人");
         AddressBookFragment book = BookSteps.openBook(RuntimeEnvironment.getApplication(), mobile);
         waitFor(() -> im.isOnline(me));

@@ -1,6 +1,6 @@
 package com.lornenex.xinfeng.module.life;
 
-import static com.lornenex.xinfeng.module.home.HomeSteps.waitFor;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;

@@ -1,11 +1,11 @@
 package com.lornenex.xinfeng.module.life;
 
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.home.HomeSteps.column;
 import static com.lornenex.xinfeng.module.home.HomeSteps.fragment;
-import static com.lornenex.xinfeng.module.home.HomeSteps.nextStarted;
 import static com.lornenex.xinfeng.module.home.HomeSteps.open;
-import static com.lornenex.xinfeng.module.home.HomeSteps.tap;
-import static com.lornenex.xinfeng.module.home.HomeSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

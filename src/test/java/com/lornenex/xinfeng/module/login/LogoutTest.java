@@ -1,10 +1,11 @@
 package com.lornenex.xinfeng.module.login;
 
-import static com.lornenex.xinfeng.module.login.Screens.follow;
-import static com.lornenex.xinfeng.module.login.Screens.nextStarted;
-import static com.lornenex.xinfeng.module.login.Screens.tap;
-import static com.lornenex.xinfeng.module.login.Screens.type;
-import static com.lornenex.xinfeng.module.login.Screens.waitFor;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ public class LogoutTest extends CleanRouter {
     public void logoutClosesEveryScreenForgetsTheLoginAndOpensLoginHome() {
         StubServers.start();
         Application app = RuntimeEnvironment.getApplication();
-        String mobile = Screens.newMobile();
+        String mobile = newMobile();
         StubServers.api().addUser(mobile, "bye-bye-1", "要走的人", 1, 33);
         LoginHomeActivity home = (LoginHomeActivity) Start.launch(app);
         tap(home, R.id.btn_login);

@@ -1,11 +1,12 @@
 package com.lornenex.xinfeng.module.login;
 
-import static com.lornenex.xinfeng.module.login.Screens.follow;
-import static com.lornenex.xinfeng.module.login.Screens.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.login.Screens.post;
-import static com.lornenex.xinfeng.module.login.Screens.tap;
-import static com.lornenex.xinfeng.module.login.Screens.type;
-import static com.lornenex.xinfeng.module.login.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,7 @@ public class PasswordLoginTest extends CleanRouter {
     public void toLoginScreen() {
         StubServers.start();
         app = RuntimeEnvironment.getApplication();
-        mobile = Screens.newMobile();
+        mobile = newMobile();
         userId = StubServers.api().addUser(mobile, "secret88", "小风", 1, 25).getLongValue("userId");
         LoginHomeActivity home = (LoginHomeActivity) Start.launch(app);
         tap(home, R.id.btn_login);

@@ -1,11 +1,12 @@
 package com.lornenex.xinfeng.module.login;
 
-import static com.lornenex.xinfeng.module.login.Screens.follow;
-import static com.lornenex.xinfeng.module.login.Screens.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.login.Screens.smsCode;
-import static com.lornenex.xinfeng.module.login.Screens.tap;
-import static com.lornenex.xinfeng.module.login.Screens.type;
-import static com.lornenex.xinfeng.module.login.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +53,7 @@ public class RegisterTest extends CleanRouter {
         StubServers.start();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         app = RuntimeEnvironment.getApplication();
-        mobile = Screens.newMobile();
+        mobile = newMobile();
         LoginHomeActivity home = (LoginHomeActivity) Start.launch(app);
         tap(home, R.id.btn_register);
         register = follow(app, RegisterActivity.class);

@@ -1,11 +1,12 @@
 package com.lornenex.xinfeng.module.login;
 
-import static com.lornenex.xinfeng.module.login.Screens.follow;
-import static com.lornenex.xinfeng.module.login.Screens.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.login.Screens.smsCode;
-import static com.lornenex.xinfeng.module.login.Screens.tap;
-import static com.lornenex.xinfeng.module.login.Screens.type;
-import static com.lornenex.xinfeng.module.login.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +45,7 @@ public class ResetPasswordTest extends CleanRouter {
     public void toResetScreen() {
         StubServers.start();
         app = RuntimeEnvironment.getApplication();
-        mobile = Screens.newMobile();
+        mobile = newMobile();
         StubServers.api().addUser(mobile, "old-pass", "老用户", 2, 30);
         LoginHomeActivity home = (LoginHomeActivity) Start.launch(app);
         tap(home, R.id.btn_login);

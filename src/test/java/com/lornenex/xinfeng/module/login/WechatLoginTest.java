@@ -1,9 +1,10 @@
 package com.lornenex.xinfeng.module.login;
 
-import static com.lornenex.xinfeng.module.login.Screens.nextStarted;
-import static com.lornenex.xinfeng.module.login.Screens.open;
-import static com.lornenex.xinfeng.module.login.Screens.tap;
-import static com.lornenex.xinfeng.module.login.Screens.waitFor;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.open;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,7 @@ public class WechatLoginTest extends CleanRouter {
     public void askWechat() {
         StubServers.start();
         app = RuntimeEnvironment.getApplication();
-        userId = StubServers.api().addUser(Screens.newMobile(), "pw-123456", "微信用户", 1, 28).getLongValue("userId");
+        userId = StubServers.api().addUser(newMobile(), "pw-123456", "微信用户", 1, 28).getLongValue("userId");
         LoginHomeActivity home = (LoginHomeActivity) Start.launch(app);
         tap(home, R.id.btn_wx_login);
         shadowOf(app).getNextStartedActivity();

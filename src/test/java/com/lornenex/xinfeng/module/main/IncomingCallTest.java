@@ -1,10 +1,12 @@
 package com.lornenex.xinfeng.module.main;
 
-import static com.lornenex.xinfeng.module.main.MainSteps.waitFor;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.open;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -35,7 +37,7 @@ public class IncomingCallTest extends CleanRouter {
         // The ringtone: the emulated player plays any source.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         app = RuntimeEnvironment.getApplication();
-        String mobile = MainSteps.newMobile();
+        String mobile = newMobile();
         userId = MainSteps.newUser(mobile, "阿风");
         MainSteps.logIn(app, mobile);
         waitFor(() -> MainSteps.imOnline(userId));
@@ -43,18 +45,18 @@ public class IncomingCallTest extends CleanRouter {
 
     @Test
     public void aVideoCallFromAnotherUserOpensTheCallScreenAsCallee() throws Exception {
-        String mobile = MainSteps.newMobile();
+        String mobile = newMobile();
         long callerId = MainSteps.newUser(mobile, "小雨");
         try (OtherPhone caller = new OtherPhone(mobile, "pass1234")) {
             caller.call(userId, 9);
-            Intent call = MainSteps.nextStarted(app);
+            Intent call = nextStarted(app);
             assertEquals(RealVideoActivity.class.getName(), call.getComponent().getClassName());
             assertEquals(callerId, call.getLongExtra("friendId", 0));
             assertEquals(2, call.getIntExtra("requestType", 0));
             assertFalse(call.getBooleanExtra("isSender", true));
             assertTrue(call.getLongExtra("ackId", 0) > 0);
 
-            RealVideoActivity screen = MainSteps.open(call, RealVideoActivity.class);
+            RealVideoActivity screen = open(call, RealVideoActivity.class);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.receive_footer).getVisibility());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.agree_receive_video).getVisibility());
         }
@@ -62,11 +64,11 @@ public class IncomingCallTest extends CleanRouter {
 
     @Test
     public void aVoiceCallAsksForVoice() throws Exception {
-        String mobile = MainSteps.newMobile();
+        String mobile = newMobile();
         MainSteps.newUser(mobile, "小雨");
         try (OtherPhone caller = new OtherPhone(mobile, "pass1234")) {
             caller.call(userId, 8);
-            Intent call = MainSteps.nextStarted(app);
+            Intent call = nextStarted(app);
             assertEquals(1, call.getIntExtra("requestType", 0));
         }
     }

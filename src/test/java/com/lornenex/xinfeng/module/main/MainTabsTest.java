@@ -1,6 +1,7 @@
 package com.lornenex.xinfeng.module.main;
 
-import static com.lornenex.xinfeng.module.main.MainSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class MainTabsTest extends CleanRouter {
     public void logIn() {
         StubServers.start();
         Application app = RuntimeEnvironment.getApplication();
-        String mobile = MainSteps.newMobile();
+        String mobile = newMobile();
         userId = MainSteps.newUser(mobile, "阿风");
         // a province-only hometown: with no location fix, requests take the province from it
         StubServers.api().user(userId).put("hometown", "内蒙古自治区");

@@ -1,6 +1,7 @@
 package com.lornenex.xinfeng.module.main;
 
-import static com.lornenex.xinfeng.module.main.MainSteps.waitFor;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -26,13 +27,13 @@ public class UnreadBadgeTest extends CleanRouter {
         StubServers.start();
         StubServers.im();
         Application app = RuntimeEnvironment.getApplication();
-        String mobile = MainSteps.newMobile();
+        String mobile = newMobile();
         long userId = MainSteps.newUser(mobile, "阿风");
         MainActivity main = MainSteps.logIn(app, mobile);
         TextView badge = main.findViewById(R.id.main_unread);
         assertEquals(View.GONE, badge.getVisibility());
 
-        String other = MainSteps.newMobile();
+        String other = newMobile();
         MainSteps.newUser(other, "小雨");
         try (OtherPhone friend = new OtherPhone(other, "pass1234")) {
             friend.text(userId, "你好");

@@ -1,9 +1,9 @@
 package com.lornenex.xinfeng.module.message;
 
-import static com.lornenex.xinfeng.module.chat.ChatSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.row;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.tap;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,9 +1,10 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
-import static com.lornenex.xinfeng.module.my.Steps.follow;
-import static com.lornenex.xinfeng.module.my.Steps.tap;
-import static com.lornenex.xinfeng.module.my.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class BlackListTest extends CleanRouter {
         StubServers.start();
         ImServer im = StubServers.im();
         Application app = RuntimeEnvironment.getApplication();
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         long me = Steps.newUser(mobile, "拉黑的人");
         MainActivity main = Steps.logInToMain(app, mobile);
         waitFor(() -> im.isOnline(me));

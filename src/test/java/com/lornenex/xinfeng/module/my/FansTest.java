@@ -1,9 +1,10 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
-import static com.lornenex.xinfeng.module.my.Steps.follow;
-import static com.lornenex.xinfeng.module.my.Steps.tap;
-import static com.lornenex.xinfeng.module.my.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,12 +38,11 @@ public class FansTest extends CleanRouter {
         Hmim.unbindIm();
     }
 
-
     @Test
     public void fanIsFollowedBackThenUnfollowed() throws Exception {
         StubServers.start();
         Application app = RuntimeEnvironment.getApplication();
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         long me = Steps.newUser(mobile, "被关注的");
         Steps.post("/follow/add", Steps.tokenOf("13800000002"), "userId", 10002L, "friendId", me);
         MyFragment my = Steps.myTab(Steps.logInToMain(app, mobile));

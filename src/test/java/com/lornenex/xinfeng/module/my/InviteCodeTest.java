@@ -1,8 +1,9 @@
 package com.lornenex.xinfeng.module.my;
 
-import static com.lornenex.xinfeng.module.my.Steps.follow;
-import static com.lornenex.xinfeng.module.my.Steps.nextStarted;
-import static com.lornenex.xinfeng.module.my.Steps.tap;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,12 +44,11 @@ public class InviteCodeTest extends CleanRouter {
         Hmim.unbindIm();
     }
 
-
     @Test
     public void qrCodeHoldsTheInviteLink() throws Exception {
         StubServers.start();
         Application app = RuntimeEnvironment.getApplication();
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         long id = Steps.newUser(mobile, "邀请人");
         MyInfoItemActivity info = Steps.openProfile(app, Steps.myTab(Steps.logInToMain(app, mobile)));
         String link = "http://www.invite.example/hmcode/yd/" + id;

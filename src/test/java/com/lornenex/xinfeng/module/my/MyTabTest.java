@@ -1,11 +1,12 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
 import static com.lornenex.xinfeng.module.my.Steps.find;
-import static com.lornenex.xinfeng.module.my.Steps.nextStarted;
 import static com.lornenex.xinfeng.module.my.Steps.spin;
-import static com.lornenex.xinfeng.module.my.Steps.tap;
-import static com.lornenex.xinfeng.module.my.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +54,7 @@ public class MyTabTest extends CleanRouter {
 
     private void logIn(String vipExpireTime) {
         StubServers.start();
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         userId = Steps.newUser(mobile, "我的");
         StubServers.api().user(userId).put("vipExpireTime", vipExpireTime);
         main = Steps.logInToMain(app, mobile);

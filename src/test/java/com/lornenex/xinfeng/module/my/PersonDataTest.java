@@ -1,13 +1,14 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
 import static com.lornenex.xinfeng.module.my.Steps.find;
-import static com.lornenex.xinfeng.module.my.Steps.follow;
-import static com.lornenex.xinfeng.module.my.Steps.nextStarted;
 import static com.lornenex.xinfeng.module.my.Steps.spin;
-import static com.lornenex.xinfeng.module.my.Steps.tap;
-import static com.lornenex.xinfeng.module.my.Steps.type;
-import static com.lornenex.xinfeng.module.my.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class PersonDataTest extends CleanRouter {
     @Test
     public void ownMoreDataIsSaved() throws Exception {
         StubServers.start();
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         long id = Steps.newUser(mobile, "资料多");
         MyInfoItemActivity info = Steps.openProfile(app, Steps.myTab(Steps.logInToMain(app, mobile)));
         tap(info, R.id.my_info_more_wrap);
@@ -94,7 +95,7 @@ public class PersonDataTest extends CleanRouter {
         StubServers.start();
         StubServers.api().user(10003L).put("job", "心理医生");
         StubServers.api().selectLevel = 1;
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         Steps.newUser(mobile, "看资料");
         Steps.logInToMain(app, mobile);
         waitFor(() -> Keeper.getSelectLevel() == 1);

@@ -1,8 +1,9 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
 import static com.lornenex.xinfeng.module.my.Steps.find;
-import static com.lornenex.xinfeng.module.my.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class ProfileEditChecksTest extends CleanRouter {
     public void openProfile() {
         StubServers.start();
         app = RuntimeEnvironment.getApplication();
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         userId = Steps.newUser(mobile, "原名");
         Steps.logIn(app, Steps.start(app), mobile);
         info = Robolectric.buildActivity(MyInfoItemActivity.class).setup().get();

@@ -1,12 +1,13 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
 import static com.lornenex.xinfeng.module.my.Steps.find;
-import static com.lornenex.xinfeng.module.my.Steps.follow;
 import static com.lornenex.xinfeng.module.my.Steps.pick;
 import static com.lornenex.xinfeng.module.my.Steps.spin;
-import static com.lornenex.xinfeng.module.my.Steps.tap;
-import static com.lornenex.xinfeng.module.my.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,12 +58,11 @@ public class ProfileTest extends CleanRouter {
         Hmim.unbindIm();
     }
 
-
     @Test
     public void newUserEditsProfileAndSeesItAfterRestart() throws Exception {
         StubServers.start();
         Application app = RuntimeEnvironment.getApplication();
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         long id = Steps.newUser(mobile, "新来的");
         MyFragment my = Steps.myTab(Steps.logInToMain(app, mobile));
         assertEquals("新来的", text(my.getView(), R.id.my_info_nickname));

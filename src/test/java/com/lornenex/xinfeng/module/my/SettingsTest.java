@@ -1,9 +1,10 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
-import static com.lornenex.xinfeng.module.my.Steps.follow;
-import static com.lornenex.xinfeng.module.my.Steps.nextStarted;
-import static com.lornenex.xinfeng.module.my.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -46,7 +47,7 @@ public class SettingsTest extends CleanRouter {
     public void openSettings() {
         StubServers.start();
         app = RuntimeEnvironment.getApplication();
-        String mobile = Steps.newMobile();
+        String mobile = newMobile();
         userId = Steps.newUser(mobile, "设置者");
         tap(Steps.myTab(Steps.logInToMain(app, mobile)).getView().findViewById(R.id.my_setting_info));
         settings = follow(app, SettingActivity.class);

@@ -1,5 +1,9 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +20,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,11 +40,8 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,18 +50,12 @@ import stubs.server.StubServers;
 
 /** What a user does on the screens: start the app, log in, tap, type, pick a picture, wait for the server. */
 final class Steps {
-    private static final Random RANDOM = new Random();
-
     private Steps() {
     }
 
     /** A new account on the server; returns its user id. */
     static long newUser(String mobile, String nickname) {
         return StubServers.api().addUser(mobile, "pass1234", nickname, 2, 25).getLongValue("userId");
-    }
-
-    static String newMobile() {
-        return "15" + (100000000 + RANDOM.nextInt(900000000));
     }
 
     /** Starts the app from its launcher and follows the screens that it opens; returns the screen reached. */
@@ -85,31 +79,6 @@ final class Steps {
         waitFor(Keeper::isLogin);
     }
 
-    /** Runs the main looper until cond holds (requests answer on other threads). */
-    static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    static Intent nextStarted(Application app) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @SuppressWarnings("unchecked")
     static Activity open(Intent intent) {
         try {
@@ -122,25 +91,6 @@ final class Steps {
 
     static <T extends Activity> T open(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
-    }
-
-    static <T extends Activity> T follow(Application app, Class<T> cls) {
-        Intent intent = nextStarted(app);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return cls.cast(open(intent));
-    }
-
-    static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** The dialog that screen shows last. */

@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.module.webview;
 
+import static com.lornenex.xinfeng.AppSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import com.lornenex.xinfeng.module.my.activity.PayTypeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,11 +79,6 @@ public class WebviewBridgeTest extends CleanRouter {
 
     private <T extends Activity> T next(Class<T> cls) {
         return open(shadowOf(app).getNextStartedActivity(), cls);
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static AndroidInterface bridge(Activity page) {

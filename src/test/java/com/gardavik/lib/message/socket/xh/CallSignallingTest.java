@@ -1,7 +1,7 @@
 package com.gardavik.lib.message.socket.xh;
 
 import static com.gardavik.lib.message.socket.xh.ImSession.login;
-import static com.gardavik.lib.message.socket.xh.ImSession.waitFor;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;

@@ -1,9 +1,8 @@
 package com.gardavik.lib.message.socket.xh;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.gardavik.lib.message.socket.xh.client.Hmim;
 import com.gardavik.lib.message.socket.xh.config.HmConfig;
@@ -35,23 +34,5 @@ public final class ImSession {
         waitFor(serverSeesUser);
         // the client counts itself connected once the ack is in; a heartbeat goes through only then
         waitFor(() -> Hmim.getConnector().sendSyn(new Heartbeat(), 500) != null);
-    }
-
-    public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

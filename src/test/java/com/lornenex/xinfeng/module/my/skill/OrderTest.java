@@ -1,8 +1,8 @@
 package com.lornenex.xinfeng.module.my.skill;
 
-import static com.lornenex.xinfeng.module.chat.ChatSteps.follow;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.tap;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.waitFor;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.skill.SkillSteps.orders;
 import static com.lornenex.xinfeng.module.my.skill.SkillSteps.row;
 import static com.lornenex.xinfeng.module.my.skill.SkillSteps.shown;

@@ -1,8 +1,9 @@
 package com.lornenex.xinfeng.module.my.skill;
 
-import static com.lornenex.xinfeng.module.chat.ChatSteps.follow;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.tap;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.waitFor;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.skill.SkillSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class SkillShopTest extends CleanRouter {
         MainActivity main = SkillSteps.logInAs(app, ChatSteps.newUser("王师傅", 1));
         GridView life = ChatSteps.row(SkillSteps.skills(app, main).findViewById(R.id.recyclerView), 1).findViewById(R.id.gridView);
         life.performItemClick(null, 0, 0);
-        ActivityController<? extends Activity> form = HomeSteps.controller(HomeSteps.nextStarted(app));
+        ActivityController<? extends Activity> form = HomeSteps.controller(nextStarted(app));
         assertEquals("家政", text(form.get(), R.id.bar_center_title));
         tap(form.get().findViewById(R.id.addressView));
         form.pause();

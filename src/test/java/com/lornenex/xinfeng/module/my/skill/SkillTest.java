@@ -1,7 +1,7 @@
 package com.lornenex.xinfeng.module.my.skill;
 
-import static com.lornenex.xinfeng.module.chat.ChatSteps.tap;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.waitFor;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.skill.SkillSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

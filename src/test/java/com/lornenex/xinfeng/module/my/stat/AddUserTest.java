@@ -1,11 +1,12 @@
 package com.lornenex.xinfeng.module.my.stat;
 
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.follow;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.popup;
-import static com.lornenex.xinfeng.module.my.stat.StatSteps.tap;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.text;
-import static com.lornenex.xinfeng.module.my.stat.StatSteps.type;
-import static com.lornenex.xinfeng.module.my.stat.StatSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +45,7 @@ public class AddUserTest extends CleanRouter {
     public void addedUserShowsInUserList() {
         OrderListActivity orders = StatSteps.openOrders(app);
         AddUserActivity add = openAdd(orders, R.id.addUser);
-        String mobile = StatSteps.newMobile();
+        String mobile = newMobile();
         type(add, R.id.nickname, "新客户");
         type(add, R.id.mobile, mobile);
         type(add, R.id.password, "abc123");
@@ -84,7 +85,7 @@ public class AddUserTest extends CleanRouter {
         OrderListActivity orders = StatSteps.openOrders(app);
         AddUserActivity shop = openAdd(orders, R.id.addShop);
         assertEquals("10008", text(shop.getWindow().getDecorView(), R.id.bizCode));
-        String mobile = StatSteps.newMobile();
+        String mobile = newMobile();
         type(shop, R.id.nickname, "新商户");
         type(shop, R.id.price, "10");
         type(shop, R.id.contractPrice, "12");

@@ -1,13 +1,14 @@
 package com.lornenex.xinfeng.module.my.stat;
 
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.follow;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.popup;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.post;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.row;
-import static com.lornenex.xinfeng.module.my.stat.StatSteps.tap;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.text;
-import static com.lornenex.xinfeng.module.my.stat.StatSteps.type;
-import static com.lornenex.xinfeng.module.my.stat.StatSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 
@@ -53,7 +54,7 @@ public class DeliverOrderTest extends CleanRouter {
         tap(popup(app).findViewById(R.id.addStore));
         ActivityController<AddUserActivity> adding = follow(app, AddUserActivity.class);
         AddUserActivity add = adding.get();
-        String mobile = StatSteps.newMobile();
+        String mobile = newMobile();
         String name = "新店" + mobile.substring(7);
         type(add, R.id.nickname, name);
         type(add, R.id.mobile, mobile);

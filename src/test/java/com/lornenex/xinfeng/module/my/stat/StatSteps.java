@@ -1,15 +1,17 @@
 package com.lornenex.xinfeng.module.my.stat;
 
+import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,9 +26,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -56,44 +56,11 @@ final class StatSteps {
         return follow(app, OrderListActivity.class).get();
     }
 
-    static String newMobile() {
-        return "16" + (100000000 + RANDOM.nextInt(900000000));
-    }
-
-    static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     /** The next screen started, opened as Android would; its controller, to pause and resume it. */
     static <T extends Activity> ActivityController<T> follow(Application app, Class<T> cls) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup();
-    }
-
-    static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        Intent next = nextStarted(app);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
     }
 
     /** The content of the popup last shown (the search and "more" menus). */
@@ -105,9 +72,11 @@ final class StatSteps {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Waits for a toast with text (the home tab behind may toast after it). */
+    /** Waits for a toast with text (the home tab behind may toast after it); one already shown returns before the looper runs. */
     static void waitForToast(String text) {
-        waitFor(() -> ShadowToast.showedToast(text));
+        if (!ShadowToast.showedToast(text)) {
+            waitFor(() -> ShadowToast.showedToast(text));
+        }
     }
 
     /** The row of list whose view id shows text, waited for. */

@@ -1,11 +1,13 @@
 package com.lornenex.xinfeng.module.my.wallet;
 
-import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.open;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.lastOrder;
-import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.tap;
 import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.text;
-import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.type;
-import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,7 @@ import stubs.server.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends CleanRouter {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String mobile = WalletSteps.newMobile();
+    private final String mobile = newMobile();
     private final long userId = WalletSteps.newUser(mobile);
 
     /** Pays by Alipay on the pay screen that screen opened; the billing stand-in answers "not paid". */
@@ -116,7 +118,7 @@ public class PayTest extends CleanRouter {
 
         // The gateway tells the server, and WeChat answers the app with the request's extData.
         StubServers.api().pay(order.getString("orderId"));
-        WXPayEntryActivity result = WalletSteps.open(WalletSteps.wechatPaid(app, 0, "800-8"), WXPayEntryActivity.class);
+        WXPayEntryActivity result = open(WalletSteps.wechatPaid(app, 0, "800-8"), WXPayEntryActivity.class);
         assertEquals("支付成功", text(result, R.id.pay_success));
         assertEquals("8.00 元", text(result, R.id.pay_money));
         waitFor(() -> Keeper.getUser().getMoney() == 900L);

@@ -1,10 +1,11 @@
 package com.lornenex.xinfeng.module.my.wallet;
 
-import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.follow;
-import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.type;
+import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.text;
-import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.type;
-import static com.lornenex.xinfeng.module.my.wallet.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class WalletTest extends CleanRouter {
 
     @Test
     public void walletShowsTheServersMoneyAndCashesOut() {
-        String mobile = WalletSteps.newMobile();
+        String mobile = newMobile();
         long userId = WalletSteps.newUser(mobile);
         JSONObject user = StubServers.api().user(userId);
         StubServers.api().setMoney(userId, 1234);
@@ -70,7 +71,7 @@ public class WalletTest extends CleanRouter {
 
     @Test
     public void noOrderMoneyMeansNoCashOut() {
-        String mobile = WalletSteps.newMobile();
+        String mobile = newMobile();
         StubServers.api().setMoney(WalletSteps.newUser(mobile), 77);
         WalletActivity screen = WalletSteps.openWallet(app, mobile).get();
         waitFor(() -> "77".equals(text(screen, R.id.wallet_money)));

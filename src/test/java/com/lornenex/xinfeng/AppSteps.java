@@ -1,0 +1,83 @@
+package com.lornenex.xinfeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** The primitive steps that every area's helpers share: wait, tap, type, follow to the next screen. */
+public final class AppSteps {
+    private static final Random RANDOM = new Random();
+
+    private AppSteps() {
+    }
+
+    /** Runs the main looper a little at a time until cond holds (the servers answer on other threads); fails after 20 s. */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The next screen that the app started, waited for. */
+    public static Intent nextStarted(Application app) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Taps view and runs what the tap posted to the main looper. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view id of screen and runs what the tap posted to the main looper. */
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** Types text into the field id of screen. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens the screen that intent starts, which must be of class cls, as Android would (created, started, resumed). */
+    public static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the next screen that the app started, waited for, which must be of class cls. */
+    public static <T extends Activity> T follow(Application app, Class<T> cls) {
+        return open(nextStarted(app), cls);
+    }
+
+    /** A random mobile number (prefix 13 to 17) that the app's check accepts. */
+    public static String newMobile() {
+        return "1" + (3 + RANDOM.nextInt(5)) + (100000000 + RANDOM.nextInt(900000000));
+    }
+}
