@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lornenex.xinfeng.module.login.activity.LoginActivity;
+
 import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -74,6 +76,15 @@ public final class AppSteps {
     /** Opens the next screen that the app started, waited for, which must be of class cls. */
     public static <T extends Activity> T follow(Application app, Class<T> cls) {
         return open(nextStarted(app), cls);
+    }
+
+    /** Starts the app from its launcher and logs in with mobile and password on the login screen. */
+    public static void logIn(Application app, String mobile, String password) {
+        tap(Start.launch(app), R.id.btn_login);
+        LoginActivity login = follow(app, LoginActivity.class);
+        type(login, R.id.et_user, mobile);
+        type(login, R.id.et_password, password);
+        tap(login, R.id.btn_login);
     }
 
     /** A random mobile number (prefix 13 to 17) that the app's check accepts. */

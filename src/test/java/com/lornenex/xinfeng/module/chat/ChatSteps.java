@@ -2,7 +2,6 @@ package com.lornenex.xinfeng.module.chat;
 
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
-import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,10 +21,8 @@ import com.gardavik.lib.message.socket.xh.ImPeer;
 import com.gardavik.lib.message.socket.xh.http.HttpUtil;
 import com.gardavik.lib.message.socket.xh.protocol.Packet;
 import com.gardavik.lib.message.socket.xh.protocol.Push;
-import com.lornenex.xinfeng.R;
-import com.lornenex.xinfeng.module.login.activity.LoginActivity;
-import com.lornenex.xinfeng.module.main.activity.LoadingActivity;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
+import com.lornenex.xinfeng.AppSteps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,17 +51,7 @@ public final class ChatSteps {
 
     /** Starts the app, logs in as userId from the login screens and waits on the main screen until the IM server has him. */
     public static MainActivity logIn(Application app, ImServer im, long userId) {
-        Activity screen = Robolectric.buildActivity(LoadingActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent next;
-        while (screen.isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null) {
-            screen = open(next, Activity.class);
-        }
-        tap(screen.findViewById(R.id.btn_login));
-        LoginActivity login = follow(app, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_user)).setText(StubServers.api().user(userId).getString("mobile"));
-        ((EditText) login.findViewById(R.id.et_password)).setText("pass1234");
-        tap(login.findViewById(R.id.btn_login));
+        AppSteps.logIn(app, StubServers.api().user(userId).getString("mobile"), "pass1234");
         MainActivity main = follow(app, MainActivity.class);
         waitFor(() -> im.isOnline(userId));
         return main;

@@ -2,6 +2,7 @@ package com.lornenex.xinfeng.module.dynamic;
 
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
 import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.logIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,12 +13,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lornenex.xinfeng.R;
-import com.lornenex.xinfeng.Start;
 import com.lornenex.xinfeng.module.dynamic.fragment.AddressBookFragment;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 
@@ -43,12 +42,7 @@ final class BookSteps {
 
     /** Starts the app, logs in with a password and opens the address book tab of the main screen. */
     static AddressBookFragment openBook(Application app, String mobile) {
-        Activity home = Start.launch(app);
-        tap(home.findViewById(R.id.btn_login));
-        Activity login = open(nextStarted(app));
-        ((EditText) login.findViewById(R.id.et_user)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("pass1234");
-        tap(login.findViewById(R.id.btn_login));
+        logIn(app, mobile, "pass1234");
         MainActivity main = (MainActivity) open(nextStarted(app));
         tap(main.findViewById(R.id.main_tab_adbook));
         return (AddressBookFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");

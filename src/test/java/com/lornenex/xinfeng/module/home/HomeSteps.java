@@ -10,12 +10,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lornenex.xinfeng.R;
-import com.lornenex.xinfeng.Start;
-import com.lornenex.xinfeng.module.login.activity.LoginActivity;
+import com.lornenex.xinfeng.AppSteps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +27,7 @@ public final class HomeSteps {
 
     /** Starts the app, logs in as mobile from the login screens and opens the screen that login leads to. */
     public static ActivityController<? extends Activity> logIn(Application app, String mobile, String password) {
-        Activity home = Start.launch(app);
-        tap(home.findViewById(R.id.btn_login));
-        LoginActivity login = (LoginActivity) open(nextStarted(app));
-        ((EditText) login.findViewById(R.id.et_user)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        tap(login.findViewById(R.id.btn_login));
+        AppSteps.logIn(app, mobile, password);
         return controller(nextStarted(app));
     }
 

@@ -1,17 +1,11 @@
 package com.lornenex.xinfeng.module.main;
 
-import static com.lornenex.xinfeng.AppSteps.nextStarted;
-import static com.lornenex.xinfeng.AppSteps.open;
-import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.follow;
 
-import android.app.Activity;
 import android.app.Application;
-import android.widget.EditText;
 
-import com.lornenex.xinfeng.R;
-import com.lornenex.xinfeng.Start;
-import com.lornenex.xinfeng.module.login.activity.LoginActivity;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
+import com.lornenex.xinfeng.AppSteps;
 
 import stubs.server.StubServers;
 
@@ -31,12 +25,7 @@ final class MainSteps {
 
     /** Starts the app, logs in as mobile from the login screens and opens the main screen. */
     static MainActivity logIn(Application app, String mobile) {
-        Activity home = Start.launch(app);
-        tap(home, R.id.btn_login);
-        LoginActivity login = open(nextStarted(app), LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_user)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("pass1234");
-        tap(login, R.id.btn_login);
-        return open(nextStarted(app), MainActivity.class);
+        AppSteps.logIn(app, mobile, "pass1234");
+        return follow(app, MainActivity.class);
     }
 }

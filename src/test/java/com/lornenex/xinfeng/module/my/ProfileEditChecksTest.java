@@ -45,7 +45,7 @@ public class ProfileEditChecksTest extends CleanRouter {
         app = RuntimeEnvironment.getApplication();
         String mobile = newMobile();
         userId = Steps.newUser(mobile, "原名");
-        Steps.logIn(app, Steps.start(app), mobile);
+        Steps.logIn(app, mobile);
         info = Robolectric.buildActivity(MyInfoItemActivity.class).setup().get();
     }
 

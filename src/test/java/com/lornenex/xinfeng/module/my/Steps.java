@@ -25,11 +25,11 @@ import android.widget.NumberPicker;
 import com.alibaba.fastjson.JSONObject;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.keeper.Keeper;
-import com.lornenex.xinfeng.module.login.activity.LoginActivity;
-import com.lornenex.xinfeng.module.main.activity.LoadingActivity;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 import com.lornenex.xinfeng.module.my.activity.MyInfoItemActivity;
 import com.lornenex.xinfeng.module.my.fragment.MyFragment;
+import com.lornenex.xinfeng.AppSteps;
+import com.lornenex.xinfeng.Start;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,35 +58,10 @@ final class Steps {
         return StubServers.api().addUser(mobile, "pass1234", nickname, 2, 25).getLongValue("userId");
     }
 
-    /** Starts the app from its launcher and follows the screens that it opens; returns the screen reached. */
-    static Activity start(Application app) {
-        Activity screen = Robolectric.buildActivity(LoadingActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent next;
-        while (screen.isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null) {
-            screen = open(next);
-        }
-        return screen;
-    }
-
-    /** From the login home screen: password login with the account of mobile. */
-    static void logIn(Application app, Activity home, String mobile) {
-        tap(home, R.id.btn_login);
-        LoginActivity login = follow(app, LoginActivity.class);
-        type(login, R.id.et_user, mobile);
-        type(login, R.id.et_password, "pass1234");
-        tap(login, R.id.btn_login);
+    /** From the launcher's screens: password login with the account of mobile. */
+    static void logIn(Application app, String mobile) {
+        AppSteps.logIn(app, mobile, "pass1234");
         waitFor(Keeper::isLogin);
-    }
-
-    @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static <T extends Activity> T open(Class<T> cls) {
@@ -162,7 +137,7 @@ final class Steps {
         Field cached = Keeper.class.getDeclaredField("userVo");
         cached.setAccessible(true);
         cached.set(null, null);
-        return (MainActivity) start(app);
+        return (MainActivity) Start.launch(app);
     }
 
     /** What another user's phone sends: the API server's reply to a POST of body at action. */
@@ -193,7 +168,7 @@ final class Steps {
 
     /** A new start of the app, logged in with the account of mobile on the way: the main screen. */
     static MainActivity logInToMain(Application app, String mobile) {
-        logIn(app, start(app), mobile);
+        logIn(app, mobile);
         return follow(app, MainActivity.class);
     }
 

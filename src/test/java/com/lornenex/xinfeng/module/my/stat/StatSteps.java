@@ -4,6 +4,7 @@ import static com.lornenex.xinfeng.AppSteps.nextStarted;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
+import static com.lornenex.xinfeng.AppSteps.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lornenex.xinfeng.R;
-import com.lornenex.xinfeng.Start;
-import com.lornenex.xinfeng.module.login.activity.LoginActivity;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 import com.lornenex.xinfeng.module.my.activity.stat.activity.OrderListActivity;
 
@@ -44,12 +43,7 @@ final class StatSteps {
     /** Starts the app, logs in as the operator and opens the order list from the My tab's data row. */
     static OrderListActivity openOrders(Application app) {
         StubServers.start();
-        Activity home = Start.launch(app);
-        tap(home, R.id.btn_login);
-        LoginActivity login = follow(app, LoginActivity.class).get();
-        type(login, R.id.et_user, "13800000000");
-        type(login, R.id.et_password, "123456");
-        tap(login, R.id.btn_login);
+        logIn(app, "13800000000", "123456");
         MainActivity main = follow(app, MainActivity.class).get();
         tap(main, R.id.main_tab_my);
         tap(main.getSupportFragmentManager().findFragmentByTag("main_tab_4").getView().findViewById(R.id.dataView));

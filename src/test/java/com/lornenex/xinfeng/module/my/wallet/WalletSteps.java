@@ -5,6 +5,7 @@ import static com.lornenex.xinfeng.AppSteps.nextStarted;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
+import static com.lornenex.xinfeng.AppSteps.logIn;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -15,16 +16,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lornenex.xinfeng.R;
-import com.lornenex.xinfeng.Start;
 import com.lornenex.xinfeng.keeper.Keeper;
-import com.lornenex.xinfeng.module.login.activity.LoginActivity;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 import com.lornenex.xinfeng.module.my.activity.WalletActivity;
 import com.lornenex.xinfeng.module.my.fragment.MyFragment;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -44,12 +42,7 @@ final class WalletSteps {
 
     /** Starts the app, logs in as mobile, taps the My tab and its wallet row: the wallet screen. */
     static ActivityController<WalletActivity> openWallet(Application app, String mobile) {
-        Activity home = Start.launch(app);
-        tap(home, R.id.btn_login);
-        LoginActivity login = follow(app, LoginActivity.class);
-        type(login, R.id.et_user, mobile);
-        type(login, R.id.et_password, "pass1234");
-        tap(login, R.id.btn_login);
+        logIn(app, mobile, "pass1234");
         waitFor(Keeper::isLogin);
         MainActivity main = follow(app, MainActivity.class);
         tap(main, R.id.main_tab_my);
