@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +16,12 @@ import android.widget.EditText;
 import com.lornenex.xinfeng.module.login.activity.LoginActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The primitive steps that every area's helpers share: wait, tap, type, follow to the next screen. */
 public final class AppSteps {
@@ -76,6 +81,21 @@ public final class AppSteps {
     /** Opens the next screen that the app started, waited for, which must be of class cls. */
     public static <T extends Activity> T follow(Application app, Class<T> cls) {
         return open(nextStarted(app), cls);
+    }
+
+    /** The newest dialog of class cls that screen shows and that is still open, or null (other screens may show dialogs too). */
+    public static <T extends Dialog> T dialog(Activity screen, Class<T> cls) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && c != screen) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == screen && cls.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return cls.cast(shown.get(i));
+            }
+        }
+        return null;
     }
 
     /** Starts the app from its launcher and logs in with mobile and password on the login screen. */

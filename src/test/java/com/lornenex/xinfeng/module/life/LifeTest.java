@@ -7,7 +7,6 @@ import static com.lornenex.xinfeng.module.home.HomeSteps.column;
 import static com.lornenex.xinfeng.module.home.HomeSteps.fragment;
 import static com.lornenex.xinfeng.module.home.HomeSteps.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -44,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServers;
 
@@ -71,17 +68,11 @@ final class Steps {
     /** The dialog that screen shows last. */
     static Dialog dialog(Activity screen) {
         shadowOf(Looper.getMainLooper()).idle();
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Context c = shown.get(i).getContext();
-            while (c instanceof ContextWrapper && c != screen) {
-                c = ((ContextWrapper) c).getBaseContext();
-            }
-            if (c == screen && shown.get(i).isShowing()) {
-                return shown.get(i);
-            }
+        Dialog last = AppSteps.dialog(screen, Dialog.class);
+        if (last == null) {
+            throw new AssertionError("no dialog on " + screen);
         }
-        throw new AssertionError("no dialog on " + screen);
+        return last;
     }
 
     /** The views of type cls under root, in layout order. */

@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.lornenex.xinfeng.AppSteps;
 import com.lornenex.xinfeng.CleanRouter;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.module.chat.ChatSteps;
@@ -156,7 +157,7 @@ public class OrderTest extends CleanRouter {
         assertTrue(shown(row(list, 1), R.id.btnCancel));
 
         tap(row(list, 1).findViewById(R.id.btnCancel));
-        tap(SkillSteps.dialog(list, MaterialDialog.class).getActionButton(DialogAction.POSITIVE));
+        tap(AppSteps.dialog(list, MaterialDialog.class).getActionButton(DialogAction.POSITIVE));
         waitFor(() -> paid[1].getIntValue("status") == 11);
         assertEquals("已取消", text(row(list, 1), R.id.bizState));
         assertEquals(1, paid[0].getIntValue("status"));
@@ -170,7 +171,7 @@ public class OrderTest extends CleanRouter {
         MainActivity main = SkillSteps.logInAs(app, provider);
         OrderListActivity list = orders(app, main, 1);
         tap(row(list, 0).findViewById(R.id.btnReturn));
-        MaterialDialog dialog = SkillSteps.dialog(list, MaterialDialog.class);
+        MaterialDialog dialog = AppSteps.dialog(list, MaterialDialog.class);
         assertEquals("30.00", dialog.getInputEditText().getText().toString());
         dialog.getInputEditText().setText("30.01");
         tap(dialog.getActionButton(DialogAction.POSITIVE));
@@ -178,7 +179,7 @@ public class OrderTest extends CleanRouter {
         assertEquals(1, order.getIntValue("status"));
 
         tap(row(list, 0).findViewById(R.id.btnReturn));
-        dialog = SkillSteps.dialog(list, MaterialDialog.class);
+        dialog = AppSteps.dialog(list, MaterialDialog.class);
         dialog.getInputEditText().setText("12.5");
         tap(dialog.getActionButton(DialogAction.POSITIVE));
         waitFor(() -> order.getIntValue("status") == 12);

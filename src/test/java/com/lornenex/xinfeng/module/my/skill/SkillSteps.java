@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.module.my.skill;
 
+import static com.lornenex.xinfeng.AppSteps.dialog;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
@@ -7,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +35,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServers;
@@ -119,21 +116,6 @@ final class SkillSteps {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The last dialog that screen shows and that is still open (other screens may show dialogs meanwhile). */
-    static <T extends Dialog> T dialog(Activity screen, Class<T> cls) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Context c = shown.get(i).getContext();
-            while (c instanceof ContextWrapper && c != screen) {
-                c = ((ContextWrapper) c).getBaseContext();
-            }
-            if (c == screen && cls.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
-                return cls.cast(shown.get(i));
-            }
-        }
-        throw new AssertionError("no dialog on " + screen);
     }
 
     /** Row position of the order list, laid out. */

@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.lornenex.xinfeng.AppSteps;
 import com.lornenex.xinfeng.CleanRouter;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.module.chat.ChatSteps;
@@ -109,7 +110,7 @@ public class SkillTest extends CleanRouter {
         assertTrue(ShadowToast.showedToast("请填写资格证号码"));
 
         tap(form.findViewById(R.id.authNoView));
-        MaterialDialog number = SkillSteps.dialog(form, MaterialDialog.class);
+        MaterialDialog number = AppSteps.dialog(form, MaterialDialog.class);
         number.getInputEditText().setText("XL2020001");
         tap(number.getActionButton(DialogAction.POSITIVE));
         tap(form.findViewById(R.id.btnSubmit));

@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.module.my.stat;
 
+import static com.lornenex.xinfeng.AppSteps.dialog;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.type;
@@ -9,9 +10,10 @@ import static com.lornenex.xinfeng.module.my.stat.StatSteps.popup;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.text;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServers;
 
@@ -91,7 +92,7 @@ public class AddUserTest extends CleanRouter {
         type(shop, R.id.contractPrice, "12");
         tap(shop, R.id.btnAdd);
         waitForToast("销售价格不能低于合约价格");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(dialog(shop, Dialog.class));
         type(shop, R.id.price, "15");
         tap(shop, R.id.btnAdd);
         waitForToast("手机号码不能为空");
