@@ -175,17 +175,8 @@ public class ApiServer implements HttpHandler {
                 me.put("updateTime", ApiState.now());
                 return "刷新成功，剩余" + (left - 1) + "次";
             }
-            case "/user/getFriendInfo": {
-                JSONObject f = existing(in.getLongValue("friendId"));
-                if (f.getLongValue("userId") != myId) {
-                    state.visits.add(json("id", state.nextId(), "userId", myId, "friendId", f.getLongValue("userId"),
-                            "visitTime", System.currentTimeMillis()));
-                    if (state.onVisit != null) {
-                        state.onVisit.accept(myId, f.getLongValue("userId"));
-                    }
-                }
-                return friendVo(f, myId);
-            }
+            case "/user/getFriendInfo":
+                return friendVo(existing(in.getLongValue("friendId")), myId);
             case "/user/getFollowState":
                 return state.following(myId, in.getLongValue("friendId"));
             case "/user/getUserFollowInfo":

@@ -1,5 +1,5 @@
 // Stands in for the API server's database: users (password, session tokens, chat key, profile, pictures,
-// money, VIP, level), SMS codes, follows, black list, visitors, skills, gifts, banners, products, orders,
+// money, VIP, level), SMS codes, follows, black list, skills, gifts, banners, products, orders,
 // reports, red packets and cash-out requests, all in memory. ApiServer answers from it; tests and the IM server stand-in
 // reach it through StubServers.api().
 package stubs.server;
@@ -28,8 +28,7 @@ public class ApiState {
     public int selectLevel;
     public int androidFlag = 1;
     public String appVersion = "1.0.1";
-    /** Called with (visitor, visited) and (follower, followed), e.g. for the IM server's notices. */
-    public volatile BiConsumer<Long, Long> onVisit;
+    /** Called with (follower, followed), e.g. for the IM server's notices. */
     public volatile BiConsumer<Long, Long> onFollow;
 
     public final Map<Long, JSONObject> users = new LinkedHashMap<>();
@@ -40,7 +39,6 @@ public class ApiState {
     public final Map<String, Long> wechatAuth = new LinkedHashMap<>();
     public final List<JSONObject> follows = new ArrayList<>();
     public final List<JSONObject> blacks = new ArrayList<>();
-    public final List<JSONObject> visits = new ArrayList<>();
     public final List<JSONObject> skills = new ArrayList<>();
     public final List<JSONObject> gifts = new ArrayList<>();
     public final List<JSONObject> banners = new ArrayList<>();

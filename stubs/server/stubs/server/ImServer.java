@@ -162,7 +162,7 @@ public class ImServer {
     }
 
     /** Tells the visited user who came by, unless one of them has black-listed the other. */
-    public void visit(VisitMsg visit) {
+    private void visit(VisitMsg visit) {
         if (!blocked(visit.getFrom(), visit.getTo())) {
             visit.setVisitTime(System.currentTimeMillis());
             deliver(visit.getTo(), Packet.VisitMsg, visit.encode(), true);

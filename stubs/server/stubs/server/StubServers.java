@@ -4,8 +4,6 @@
 // into a TLS server whose certificate the JVM is told to trust.
 package stubs.server;
 
-import com.alibaba.fastjson.JSONObject;
-import com.gardavik.lib.message.socket.xh.protocol.VisitMsg;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -115,7 +113,6 @@ public final class StubServers {
                 im = new ImServer(api()::userIdByToken, api::chatKey);
                 imPort = im.start();
                 im.onBlack = api::black;
-                api.onVisit = (from, to) -> im.visit(visit(api.user(from), to));
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("IM server failed to start", e);
             }
@@ -123,18 +120,6 @@ public final class StubServers {
         // a test may have pointed the login reply at an IM server of its own since
         setImServer("127.0.0.1", imPort);
         return im;
-    }
-
-    /** The visit notice for the visited user: who came, with his card. */
-    private static VisitMsg visit(JSONObject visitor, long to) {
-        VisitMsg msg = new VisitMsg();
-        msg.setFrom(visitor.getLongValue("userId"));
-        msg.setTo(to);
-        msg.setNickname(visitor.getString("nickname"));
-        msg.setIcon(visitor.getString("pic1"));
-        msg.setCity(visitor.getString("city"));
-        msg.setBirthday(visitor.getString("birthday"));
-        return msg;
     }
 
     /** The IM server stand-in gives its address here; the login reply carries it. */

@@ -159,6 +159,10 @@ public class PersonInfoActivity extends IViewActivity {
         // existing dialogs.
         initDialog();
         ((ChatPresenter) mPresenter).setFriendVo(mFriendVo);
+        // The person is told of the visit once while the app runs.
+        if (VisitorSet.add(mFriendVo.getUserId())) {
+            ((ChatPresenter) mPresenter).sendVisit();
+        }
         // The server's follow state can only switch the icon to liked here. A false result leaves
         // the icon that getFollow() chose above.
         checkFollow(friendId);
