@@ -32,7 +32,8 @@ public class ApiServer implements HttpHandler {
     static final List<String> EDITABLE = Arrays.asList("nickname", "signature", "pic1", "pic2", "pic3", "sex", "age", "birthday",
             "hometown", "province", "city", "area", "interest", "job", "income", "myHeight", "myWeight", "education", "maritalStatus",
             "house", "car", "contact", "requestArea", "requestAge", "requestHeight", "requestEdu", "requestIncome", "chatFlag",
-            "chatMoney", "voiceFlag", "voiceMoney", "videoFlag", "videoMoney", "lng", "lat", "shopAddress");
+            "chatMoney", "voiceFlag", "voiceMoney", "videoFlag", "videoMoney", "lng", "lat", "shopAddress",
+            "shopUrl");
     /** Numbers for which 0 means "not given". */
     static final Set<String> ZERO_UNSET = Set.of("sex", "age", "income", "myHeight", "myWeight", "chatFlag", "voiceFlag", "videoFlag");
     /** What an operator may set on any account (/stat/addUser). */

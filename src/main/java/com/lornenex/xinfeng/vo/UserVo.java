@@ -17,6 +17,7 @@ public class UserVo implements Serializable {
     private String updateTime;
     private String nickname;
     private String signature;
+    private String shopUrl;
     private String pic1;
     private String pic2;
     private String pic3;
@@ -102,6 +103,7 @@ public class UserVo implements Serializable {
     public void setNickname(String nickname) { this.nickname = nickname; }
     public String getSignature() { return signature; }
     public void setSignature(String signature) { this.signature = signature; }
+    public void setShopUrl(String shopUrl) { this.shopUrl = shopUrl; }
     public String getPic1() { return pic1; }
     public void setPic1(String pic1) { this.pic1 = pic1; }
     public String getPic2() { return pic2; }

@@ -269,9 +269,8 @@ public class MyInfoItemActivity extends IViewActivity<MyContract.Presenter> impl
                             .input("淘宝店铺链接", null, new MaterialDialog.InputCallback() {
                                 @Override
                                 public void onInput(MaterialDialog dialog, CharSequence input) {
-                                    signature.setText(input);
                                     UserVo vo = new UserVo();
-                                    vo.setSignature(input.toString());
+                                    vo.setShopUrl(input.toString());
                                     ((MyPresenter) getPresenter()).updateUserInfo(vo);
                                 }
                             }).positiveText("确认").positiveColor(Color.parseColor("#fe759c")).negativeText("取消").negativeColor(Color.parseColor("#fe759c"))
