@@ -9,6 +9,7 @@ import static com.lornenex.xinfeng.module.chat.ChatSteps.received;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -125,7 +128,7 @@ public class ChatTest extends CleanRouter {
 
         tap(chat.findViewById(R.id.ivMore));
         tap(chat.findViewById(R.id.fbImage));
-        answer(chat, Intent.ACTION_GET_CONTENT, photo("cat.png"));
+        answer(chat, Intent.ACTION_GET_CONTENT, photo("cat.png", Color.BLUE));
         String url = received(phone, Packet.ImageMsg, new ImageMsg()).getUrl();
         assertEquals((byte) 0xFF, StubServers.store().getUrl(url).data[0]);
 
@@ -186,6 +189,29 @@ public class ChatTest extends CleanRouter {
         Intent order = shadowOf(app).getNextStartedActivity();
         assertEquals(OrderAddActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("10001", ((FriendVo) order.getSerializableExtra("friend")).getBizCode());
+    }
+
+    @Test
+    public void twoPicturesPickedTogetherReachTheFriendAsTwo() throws Exception {
+        ChatActivity chat = openChat();
+        tap(chat.findViewById(R.id.ivMore));
+        tap(chat.findViewById(R.id.fbImage));
+        ClipData both = ClipData.newRawUri("", Uri.fromFile(photo("red.png", Color.RED)));
+        both.addItem(new ClipData.Item(Uri.fromFile(photo("green.png", Color.GREEN))));
+        Intent picked = new Intent();
+        picked.setClipData(both);
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        String first = received(phone, Packet.ImageMsg, new ImageMsg()).getUrl();
+        String second = received(phone, Packet.ImageMsg, new ImageMsg()).getUrl();
+        assertNotEquals(first, second);
+        assertNotEquals(isRed(first), isRed(second));
+    }
+
+    /** The picture stored at url is mostly red (the JPEG copy keeps the colour near, not exact). */
+    private static boolean isRed(String url) {
+        byte[] data = StubServers.store().getUrl(url).data;
+        int p = BitmapFactory.decodeByteArray(data, 0, data.length).getPixel(10, 10);
+        return Color.red(p) > Color.green(p);
     }
 
     @Test
@@ -286,9 +312,9 @@ public class ChatTest extends CleanRouter {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private File photo(String name) throws Exception {
+    private File photo(String name, int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
+        bitmap.eraseColor(colour);
         File file = new File(app.getExternalFilesDir(null), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -662,9 +662,10 @@ public class ChatManager {
 
     private boolean upload(ChatMsg chatMsg, UserMessage userMessage) {
         String localFile = "";
-        // The upload key is the sender id, "_a", then the 14-digit yyyyMMddHHmmss time. For
-        // example, sender 42 gives "42_a" followed by 14 digits, then ".jpg" or ".voice".
-        String keyFile = chatMsg.getFrom() + "_a" + longToString2(System.currentTimeMillis());
+        // The upload key is the sender id, "_a", the 14-digit yyyyMMddHHmmss time, "_" and the
+        // message's own id. For example, sender 42 and message 7 give "42_a" followed by 14
+        // digits and "_7", then ".jpg" or ".voice".
+        String keyFile = chatMsg.getFrom() + "_a" + longToString2(System.currentTimeMillis()) + "_" + userMessage.id;
         if (19 == chatMsg.getCmd()) {
             // Images upload a scaled JPEG copy written to the cache dir, not the original file.
             File f = genThumbImgFile(((ImageMsg) chatMsg).getUrl(), Hmim.getContext().getCacheDir().getAbsolutePath());
