@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import com.lornenex.xinfeng.module.chat.activity.PersonInfoActivity;
 import com.lornenex.xinfeng.module.home.activity.SearchFriendActivity;
 import com.lornenex.xinfeng.module.home.fragment.HomeFragment;
 import com.lornenex.xinfeng.module.home.fragment.RecommendFragment;
+import com.lornenex.xinfeng.module.home.fragment.SameCityFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,30 @@ public class HomeListTest extends CleanRouter {
         main.pause().resume();
         waitFor(() -> List.of("搜到的人").equals(column(list, R.id.nickname)));
         assertEquals(null, Keeper.getSearchBo());
+    }
+
+    @Test
+    public void searchShowsItsResultInTheTabItWasOpenedFrom() {
+        StubServers.api().userByMobile(mobile).put("hometown", "广东省-深圳市-南山区");
+        long her = woman("同城的她");
+        StubServers.api().user(her).put("hometown", "广东省-深圳市-南山区");
+        StubServers.api().user(woman("同城的另一位")).put("hometown", "广东省-深圳市-福田区");
+        ActivityController<? extends Activity> main = HomeSteps.logIn(app, mobile, "pass1234");
+        RecyclerView recommend = recommendList(main);
+        waitFor(() -> recommend.getAdapter().getItemCount() > 0);
+        List<String> recommended = column(recommend, R.id.nickname);
+        HomeFragment home = fragment((FragmentActivity) main.get(), HomeFragment.class);
+        ((ViewPager) home.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView sameCity = fragment((FragmentActivity) main.get(), SameCityFragment.class).getView().findViewById(R.id.user_recycler);
+        waitFor(() -> column(sameCity, R.id.nickname).containsAll(List.of("同城的她", "同城的另一位")));
+
+        tap(home.getView().findViewById(R.id.search));
+        Activity search = HomeSteps.open(nextStarted(app));
+        ((EditText) search.findViewById(R.id.userNo)).setText(String.valueOf(her));
+        tap(search.findViewById(R.id.searchBtn));
+        main.pause().resume();
+        waitFor(() -> List.of("同城的她").equals(column(sameCity, R.id.nickname)));
+        assertEquals(recommended, column(recommend, R.id.nickname));
     }
 
     @Test

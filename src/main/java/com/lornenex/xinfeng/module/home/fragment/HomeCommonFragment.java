@@ -602,7 +602,8 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
         SearchBo values = Keeper.getSearchBo();
         LogUtil.debug("search value: " + JSON.toJSONString(values));
         boolean isSearch = false;
-        if (values != null) {
+        // Only the page that shows, the one the search was opened from, takes the filter.
+        if (values != null && isVisible) {
             isSearch = true;
             Keeper.setSearchBo(null);
         }
