@@ -82,6 +82,36 @@ public class AddUserTest extends CleanRouter {
     }
 
     @Test
+    public void userListRowsShowTheirOwnConvertButtonAndBanLabel() {
+        String tag = "行" + StatSteps.RANDOM.nextInt(100000);
+        long store = StubServers.api().addUser(newMobile(), "x", tag + "店", 1, 30).fluentPut("userType", 12).getLongValue("userId");
+        long banned = StubServers.api().addUser(newMobile(), "x", tag + "客", 1, 30).fluentPut("userStatus", 44).getLongValue("userId");
+        long customer = StubServers.api().addUser(newMobile(), "x", tag + "友", 2, 30).getLongValue("userId");
+        OrderListActivity orders = StatSteps.openOrders(app);
+        tap(orders, R.id.moreBtn);
+        tap(popup(app).findViewById(R.id.userList));
+        UserListActivity users = follow(app, UserListActivity.class).get();
+
+        // each search refills the list, so its row is the last search's row bound again
+        View row = search(users, tag + "店", store);
+        assertEquals(View.GONE, row.findViewById(R.id.convert).getVisibility());
+        row = search(users, tag + "客", banned);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.convert).getVisibility());
+        assertEquals("封号", text(row, R.id.userStatus));
+        row = search(users, tag + "友", customer);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.convert).getVisibility());
+        assertEquals("", text(row, R.id.userStatus));
+    }
+
+    private View search(UserListActivity users, String nickname, long id) {
+        tap(users, R.id.searchBtn);
+        View search = popup(app);
+        ((EditText) search.findViewById(R.id.nickname)).setText(nickname);
+        tap(search.findViewById(R.id.selectBtn));
+        return StatSteps.row(users.findViewById(R.id.recyclerView), R.id.nickname, nickname + "(" + id + ")");
+    }
+
+    @Test
     public void missingFieldsAnswerAsTheCodeSays() {
         OrderListActivity orders = StatSteps.openOrders(app);
         AddUserActivity shop = openAdd(orders, R.id.addShop);

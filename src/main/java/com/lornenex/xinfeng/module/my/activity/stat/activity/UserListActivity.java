@@ -178,14 +178,17 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
                     helper.setText(R.id.nickname, item.getNickname() + "(" + item.getUserId() + ")");
                     helper.setText(R.id.title, item.getSignature());
 
-                    // Only status 44 writes this label and colour.
+                    // Only status 44 shows this label and colour; rows are recycled, so others clear it.
                     if (44 == item.getUserStatus()) {
                         helper.setText(R.id.userStatus, "封号");
                         helper.setTextColor(R.id.userStatus, getMyColor(R.color.btn_default));
+                    } else {
+                        helper.setText(R.id.userStatus, "");
                     }
 
                     // userType is passed on as 11 or 12, and as 0 for any other value; type 12
-                    // also hides the convert button.
+                    // also hides the convert button, which every other row shows.
+                    helper.getView(R.id.convert).setVisibility(View.VISIBLE);
                     int userType = 0;
                     if (0 != item.getUserType()) {
                         if (11 == item.getUserType()) {
