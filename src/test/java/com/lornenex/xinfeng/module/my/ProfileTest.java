@@ -115,12 +115,14 @@ public class ProfileTest extends CleanRouter {
         tap(info, R.id.my_info_interest_wrap);
         InterestActivity interests = follow(app, InterestActivity.class);
         LabelsView labels = interests.findViewById(R.id.labels);
-        tap(labels.getChildAt(0));
-        tap(labels.getChildAt(4));
-        assertEquals("跑步 游泳", ((EditText) interests.findViewById(R.id.interest)).getText().toString());
+        // 健身, 摄影, 宠物, then 健身 again
+        for (int i : new int[]{1, 28, 40, 1}) {
+            tap(labels.getChildAt(i));
+        }
+        assertEquals("摄影 宠物", ((EditText) interests.findViewById(R.id.interest)).getText().toString());
         tap(interests, R.id.bar_right_btn);
         waitFor(interests::isFinishing);
-        assertEquals("跑步 游泳", server(id).getString("interest"));
+        assertEquals("摄影 宠物", server(id).getString("interest"));
 
         info.finish();
         MyFragment after = Steps.myTab(Steps.restart(app));
@@ -130,7 +132,7 @@ public class ProfileTest extends CleanRouter {
         assertEquals("风之子", text(again, R.id.my_info_nickname));
         assertEquals(String.valueOf(age), text(again, R.id.my_info_age));
         assertEquals(String.join(" ", names), text(again, R.id.my_info_home));
-        assertEquals("跑步 游泳", text(again, R.id.my_info_interest));
+        assertEquals("摄影 宠物", text(again, R.id.my_info_interest));
         UserVo kept = Keeper.getUser();
         assertEquals(server(id).getString("pic1"), kept.getPic1());
         assertEquals(server(id).getString("pic2"), kept.getPic2());
