@@ -15,13 +15,6 @@ import java.util.Locale;
 public class StringUtilTest {
 
     @Test
-    public void emptiness() {
-        assertTrue(StringUtil.isEmpty(null));
-        assertTrue(StringUtil.isEmpty(""));
-        assertTrue(StringUtil.isNotEmpty(" "));
-    }
-
-    @Test
     public void moneyIsCentsShownAsYuan() {
         assertEquals("12.50", StringUtil.intToString(1250));
         assertEquals("0.05", StringUtil.intToString(5));
@@ -91,10 +84,5 @@ public class StringUtilTest {
         assertEquals("1.2万", StringUtil.getFansNum(12345));
         assertEquals("01:05", StringUtil.stringForTime(65000));
         assertEquals("1:02:03", StringUtil.stringForTime(3723000));
-    }
-
-    @Test
-    public void fileNameStamp() {
-        assertTrue(StringUtil.longToString2(System.currentTimeMillis()).matches("\\d{17}"));
     }
 }

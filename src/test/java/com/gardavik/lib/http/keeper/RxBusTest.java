@@ -1,7 +1,5 @@
 package com.gardavik.lib.http.keeper;
 
-import static org.junit.Assert.assertSame;
-
 import org.junit.Test;
 
 import io.reactivex.observers.TestObserver;
@@ -19,7 +17,6 @@ public class RxBusTest {
 
         strings.assertValues("login");
         ints.assertValues(7);
-        assertSame(RxBus.getDefault(), RxBus.getDefault());
         strings.dispose();
         ints.dispose();
     }

@@ -44,7 +44,7 @@ public class IncomingCallTest extends CleanRouter {
     }
 
     @Test
-    public void aVideoCallFromAnotherUserOpensTheCallScreenAsCallee() throws Exception {
+    public void aVideoOrVoiceCallFromAnotherUserOpensTheCallScreenAsCallee() throws Exception {
         String mobile = newMobile();
         long callerId = MainSteps.newUser(mobile, "小雨");
         try (OtherPhone caller = new OtherPhone(mobile, "pass1234")) {
@@ -55,21 +55,12 @@ public class IncomingCallTest extends CleanRouter {
             assertEquals(2, call.getIntExtra("requestType", 0));
             assertFalse(call.getBooleanExtra("isSender", true));
             assertTrue(call.getLongExtra("ackId", 0) > 0);
+            caller.call(userId, 8);
+            assertEquals(1, nextStarted(app).getIntExtra("requestType", 0));
 
             RealVideoActivity screen = open(call, RealVideoActivity.class);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.receive_footer).getVisibility());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.agree_receive_video).getVisibility());
-        }
-    }
-
-    @Test
-    public void aVoiceCallAsksForVoice() throws Exception {
-        String mobile = newMobile();
-        MainSteps.newUser(mobile, "小雨");
-        try (OtherPhone caller = new OtherPhone(mobile, "pass1234")) {
-            caller.call(userId, 8);
-            Intent call = nextStarted(app);
-            assertEquals(1, call.getIntExtra("requestType", 0));
         }
     }
 }

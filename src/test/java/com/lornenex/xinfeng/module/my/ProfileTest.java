@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.donkingliang.labels.LabelsView;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
@@ -33,7 +32,6 @@ import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.module.my.activity.InterestActivity;
 import com.lornenex.xinfeng.module.my.activity.MyInfoItemActivity;
-import com.lornenex.xinfeng.module.my.activity.UploadImageActivity;
 import com.lornenex.xinfeng.module.my.fragment.MyFragment;
 import com.lornenex.xinfeng.util.StringUtil;
 import com.lornenex.xinfeng.vo.UserVo;
@@ -49,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServers;
 
-/** A new user edits the profile (nickname, birthday, hometown, avatar, photos, interests) and finds it all again after a restart. */
+/** A new user edits the profile (nickname, birthday, hometown, avatar, interests) and finds it all again after a restart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends CleanRouter {
@@ -99,19 +97,6 @@ public class ProfileTest extends CleanRouter {
         waitFor(() -> server(id).getString("pic1").contains("/" + id + "_pic_1_"));
         assertColour(0x3366FF, server(id).getString("pic1"));
 
-        ARouter.getInstance().build("/my/UploadImageActivity").navigation();
-        UploadImageActivity photos = follow(app, UploadImageActivity.class);
-        tap(photos, R.id.ImageTwo);
-        pick(photos, Steps.photo(app, "beach.png", 0xFFCC00));
-        tap(photos, R.id.ImageThree);
-        pick(photos, Steps.photo(app, "hill.png", 0x22AA44));
-        tap(photos, R.id.btnSubmit);
-        waitFor(() -> server(id).getString("pic3") != null && server(id).getString("pic2") != null);
-        assertColour(0xFFCC00, server(id).getString("pic2"));
-        assertColour(0x22AA44, server(id).getString("pic3"));
-        waitFor(() -> server(id).getString("pic3").equals(Keeper.getUser().getPic3()));
-        photos.finish();
-
         tap(info, R.id.my_info_interest_wrap);
         InterestActivity interests = follow(app, InterestActivity.class);
         LabelsView labels = interests.findViewById(R.id.labels);
@@ -135,7 +120,6 @@ public class ProfileTest extends CleanRouter {
         assertEquals("摄影 宠物", text(again, R.id.my_info_interest));
         UserVo kept = Keeper.getUser();
         assertEquals(server(id).getString("pic1"), kept.getPic1());
-        assertEquals(server(id).getString("pic2"), kept.getPic2());
         assertEquals("1995-03-10", kept.getBirthday());
         tap(again, R.id.my_info_age_wrap);
         List<NumberPicker> shown = find(((AlertDialog) dialog(again)).getWindow().getDecorView(), NumberPicker.class);

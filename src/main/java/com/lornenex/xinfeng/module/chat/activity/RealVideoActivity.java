@@ -765,11 +765,11 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         int uuid = userVo.getUserId().intValue();
         String token = "";
         String channel = "";
-        // The caller joins a channel named by its own id with the token fetched for it. The callee
-        // joins one named by friendId with channelToken, so they meet only when that friendId equals
-        // the caller's user id.
+        // The caller joins a channel named by its own id with its stored token. The callee joins
+        // one named by friendId with channelToken, so they meet only when that friendId equals the
+        // caller's user id.
         if (isSender) {
-            token = channelToken;
+            token = userVo.getStreamToken();
             channel = uuid + "";
         } else {
             token = channelToken;

@@ -153,8 +153,11 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
                     case R.id.user_header:
                         if ("10010".equals(vo.bizCode) && 1 == vo.bizStatus.intValue()) {
                             Product service = new Product();
-                            service.setProductId(vo.bizCode); service.setTitle(vo.getSignature()); service.setPrice(vo.bizPrice);
-                            service.setUnit(vo.getUnit()); service.setPic1(vo.getPic1());
+                            service.setProductId(vo.bizCode);
+                            service.setTitle(vo.getSignature());
+                            service.setPrice(vo.bizPrice);
+                            service.setUnit(vo.getUnit());
+                            service.setPic1(vo.getPic1());
                             ARouter.getInstance()
                                     .build("/chat/LifeInfoActivity")
                                     .withSerializable("product", service)

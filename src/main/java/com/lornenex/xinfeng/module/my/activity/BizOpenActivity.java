@@ -47,6 +47,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -761,7 +762,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
         String price1 = price.getText().toString();
         // Converts the price to cents, dropping fractions of a cent, e.g. "12.5" becomes 1250 and
         // "12.345" becomes 1234.
-        final int cPrice = new java.math.BigDecimal(price1).movePointRight(2).intValue();
+        final int cPrice = new BigDecimal(price1).movePointRight(2).intValue();
         post.bizCode=biz.getCode();
         post.contractPrice=cPrice;
         post.setNickname(nameString);

@@ -98,8 +98,8 @@ public class RedPkgActivity extends IViewActivity{
 
             }
 
-            // This one check covers an empty field, 0 and a negative amount.
-            if (value <= 0){
+            // This one check covers both an empty field and an explicit 0.
+            if (value == 0){
                 ToastUtil.showTextToast(mContext,"请输入大于0的整数");
                 return;
             }

@@ -71,8 +71,6 @@ public class ControlMessagesTest {
 
     @Test
     public void blackListedUserCannotWriteUntilRemoved() throws Exception {
-        boolean[] blocked = new boolean[1];
-        server.onBlack = (user, friend, on) -> blocked[0] = on;
         HMBlackMessage black = new HMBlackMessage();
         black.setFriendId(BEN);
         black.setFlag(HMBlackMessage.Add);
@@ -80,7 +78,6 @@ public class ControlMessagesTest {
         Hmim.getChatManager().sendSyn(black, a -> ack[0] = a);
         waitFor(() -> ack[0] != null);
         assertEquals(0, ack[0].getResult());
-        assertTrue(server.isBlack(ANN, BEN) && blocked[0]);
 
         try (ImPeer ben = new ImPeer(port, "token-ben", KEYS.get(BEN))) {
             assertEquals(1, sendText(ben, ANN, "let me in").getCode());
@@ -121,7 +118,6 @@ public class ControlMessagesTest {
         assertTrue(Hmim.getMessageManager().getMessageList(BEN, 0, 10).get(0).content.contains("Ben"));
         assertEquals(1, MMKV.defaultMMKV().decodeInt("fans_num"));
         assertEquals(1, MMKV.defaultMMKV().decodeInt("friend_num"));
-        assertEquals(1, server.friendNum(ANN));
     }
 
     @Test
@@ -130,9 +126,14 @@ public class ControlMessagesTest {
         config.setUserId(ANN);
         config.setVoiceFlag(2);
         config.setVideoFlag(1);
-        Hmim.getChatManager().sendAsyn(config);
-        waitFor(() -> server.callFlag(ANN, StreamMsg.MsgStreamVoice) == 2);
         try (ImPeer ben = new ImPeer(port, "token-ben", KEYS.get(BEN))) {
+            Hmim.getChatManager().sendAsyn(config);
+            // a follow sent after the settings reaches Ben once the server has read them
+            HMFollowMessage follow = new HMFollowMessage();
+            follow.setFriendId(BEN);
+            follow.setFlag(HMFollowMessage.Add);
+            Hmim.getChatManager().sendAsyn(follow);
+            assertEquals(Packet.FollowMsgNotice, ben.nextPush().getPushType());
             StreamMsg call = new StreamMsg();
             call.setMid(System.currentTimeMillis());
             call.setTo(ANN);

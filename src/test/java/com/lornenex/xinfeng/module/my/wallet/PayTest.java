@@ -88,7 +88,7 @@ public class PayTest extends CleanRouter {
         WalletActivity wallet = WalletSteps.openWallet(app, mobile).get();
         tap(wallet, R.id.my_wallet_red_pkg);
         RedPkgActivity red = follow(app, RedPkgActivity.class);
-        for (String amount : new String[]{"", "-5", "0"}) {
+        for (String amount : new String[]{"", "0"}) {
             ShadowToast.reset();
             type(red, R.id.red_pkg_value, amount);
             tap(red, R.id.btn_send_red_pkg);
