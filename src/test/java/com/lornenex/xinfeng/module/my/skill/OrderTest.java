@@ -111,7 +111,9 @@ public class OrderTest extends CleanRouter {
         assertTrue(shown(mine, R.id.btnConfirm));
         tap(mine.findViewById(R.id.btnConfirm));
         waitFor(() -> order.getIntValue("status") == 2);
-        assertEquals("已确认", text(row(list, 0), R.id.bizState));
+        // the list shows the server's answer once the reply is in
+        OrderListActivity confirmed = list;
+        waitFor(() -> "已确认".equals(text(row(confirmed, 0), R.id.bizState)));
         assertFalse(shown(row(list, 0), R.id.btnConfirm));
 
         // The buyer sees it confirmed and gives four stars.
