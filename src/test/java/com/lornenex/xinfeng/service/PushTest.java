@@ -16,6 +16,7 @@ import com.lornenex.xinfeng.Start;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 import com.lornenex.xinfeng.vo.LoginAndRegisterVo;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import stubs.server.ImServer;
 import stubs.server.StubServers;
@@ -50,19 +53,28 @@ public class PushTest extends CleanRouter {
 
     @Test
     public void newHmsTokenReachesTheImServerInAConfigMessage() throws Exception {
-        StubServers.start();
-        im = new ImServer(StubServers.api()::userIdByToken, StubServers.api()::chatKey);
-        StubServers.setImServer("127.0.0.1", im.start());
-        long userId = logIn();
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(MainActivity.class, Start.launch(app).getClass());
-        waitFor(() -> im.isOnline(userId));
+        long userId = onMainScreen(app);
 
         Robolectric.buildService(PushService.class, new Intent(app, PushService.class).putExtra("token", "hms-token-7"))
                 .create().startCommand(0, 1);
 
         assertEquals("hms-token-7", Keeper.getPushToken());
         waitFor(() -> "hms-token-7".equals(im.pushToken(userId)));
+    }
+
+    @Test
+    public void miRegisterResultOnAXiaomiPhoneReachesTheImServerInAConfigMessage() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        Application app = RuntimeEnvironment.getApplication();
+        long userId = onMainScreen(app);
+
+        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_MESSAGE, new MiPushCommandMessage("register", List.of("mi-token-3"), 0)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("mi-token-3", Keeper.getMiToken());
+        waitFor(() -> "mi-token-3".equals(im.pushToken(userId)));
     }
 
     @Test
@@ -74,6 +86,17 @@ public class PushTest extends CleanRouter {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Logs a user in, starts the app on the main screen and waits until it is connected to an IM server of this test's. */
+    private long onMainScreen(Application app) throws Exception {
+        StubServers.start();
+        im = new ImServer(StubServers.api()::userIdByToken, StubServers.api()::chatKey);
+        StubServers.setImServer("127.0.0.1", im.start());
+        long userId = logIn();
+        assertEquals(MainActivity.class, Start.launch(app).getClass());
+        waitFor(() -> im.isOnline(userId));
+        return userId;
     }
 
     /** A user of the API server, logged in as the login screen does it: its reply kept by Keeper. */

@@ -44,6 +44,7 @@ import com.gardavik.lib.message.socket.xh.protocol.GiftMsg;
 import com.gardavik.lib.message.socket.xh.protocol.ImageMsg;
 import com.gardavik.lib.message.socket.xh.protocol.Packet;
 import com.gardavik.lib.message.socket.xh.protocol.TextMsg;
+import com.gardavik.lib.message.socket.xh.protocol.VideoMsg;
 import com.gardavik.lib.message.socket.xh.protocol.VoiceMsg;
 import com.lornenex.xinfeng.CleanRouter;
 import com.lornenex.xinfeng.R;
@@ -51,6 +52,7 @@ import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.module.chat.activity.ChatActivity;
 import com.lornenex.xinfeng.module.chat.activity.PersonInfoActivity;
 import com.lornenex.xinfeng.module.chat.activity.ShowBigImageActivity;
+import com.lornenex.xinfeng.module.chat.activity.ShowVideoActivity;
 import com.lornenex.xinfeng.module.life.activity.OrderAddActivity;
 import com.lornenex.xinfeng.module.my.activity.PayTypeActivity;
 import com.lornenex.xinfeng.vo.FriendVo;
@@ -212,6 +214,26 @@ public class ChatTest extends CleanRouter {
         byte[] data = StubServers.store().getUrl(url).data;
         int p = BitmapFactory.decodeByteArray(data, 0, data.length).getPixel(10, 10);
         return Color.red(p) > Color.green(p);
+    }
+
+    @Test
+    public void videoFromTheFriendShowsAndPlaysFromTheStore() throws Exception {
+        ChatActivity chat = openChat();
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 7};
+        StubServers.store().put(HttpUtil.bucket, "friend_v1.mp4", clip, "video/mp4");
+        VideoMsg video = new VideoMsg();
+        video.setMid(System.currentTimeMillis());
+        video.setTo(me);
+        video.setVideoUrl("http://" + HttpUtil.bucket + "." + HttpUtil.endpoint + "/friend_v1.mp4");
+        video.setThumImageUrl(StubServers.store().putPng(HttpUtil.bucket, "friend_v1.png", 0x3366FF));
+        video.setDuration(5);
+        phone.send(video);
+        RecyclerView list = chat.findViewById(R.id.rvMsg);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tap(row(list, 0).findViewById(R.id.bivPic));
+        ShowVideoActivity player = ChatSteps.open(shadowOf(app).getNextStartedActivity(), ShowVideoActivity.class);
+        waitFor(() -> player.findViewById(R.id.showVideo).getVisibility() == View.VISIBLE);
+        assertArrayEquals(clip, Files.readAllBytes(new File(app.getCacheDir(), "video/friend_v1.mp4").toPath()));
     }
 
     @Test

@@ -4,9 +4,13 @@ import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
@@ -20,6 +24,8 @@ import com.lornenex.xinfeng.module.life.fragment.LifeFragment;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 import com.lornenex.xinfeng.module.message.fragment.MessageFragment;
 import com.lornenex.xinfeng.module.my.fragment.MyFragment;
+import com.lornenex.xinfeng.service.MusicService;
+import com.lornenex.xinfeng.service.MusicService2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +33,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import stubs.server.StubServers;
 
@@ -70,6 +78,18 @@ public class MainTabsTest extends CleanRouter {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
         assertTrue(Keeper.onKeyDownTime >= before);
+    }
+
+    @Test
+    public void musicServiceRunsInTheForegroundAndStartsItsSecondWhenDestroyed() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
+        ServiceController<MusicService> music = Robolectric.buildService(MusicService.class, started).create().startCommand(0, 1);
+        assertEquals("yundan1", shadowOf(music.get()).getLastForegroundNotification().getChannelId());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("yundan1"));
+        music.destroy();
+        assertEquals(MusicService2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     private List<Fragment> tabFragments() {

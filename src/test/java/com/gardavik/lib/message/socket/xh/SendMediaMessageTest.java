@@ -20,10 +20,12 @@ import com.gardavik.lib.message.socket.xh.manager.MessageManager;
 import com.gardavik.lib.message.socket.xh.message.HMImageMessage;
 import com.gardavik.lib.message.socket.xh.message.HMMessage;
 import com.gardavik.lib.message.socket.xh.message.HMTextMessage;
+import com.gardavik.lib.message.socket.xh.message.HMVideoMessage;
 import com.gardavik.lib.message.socket.xh.message.HMVoiceMessage;
 import com.gardavik.lib.message.socket.xh.protocol.ImageMsg;
 import com.gardavik.lib.message.socket.xh.protocol.Packet;
 import com.gardavik.lib.message.socket.xh.protocol.Push;
+import com.gardavik.lib.message.socket.xh.protocol.VideoMsg;
 import com.gardavik.lib.message.socket.xh.protocol.VoiceMsg;
 import com.tencent.mmkv.MMKV;
 
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import stubs.server.ApiState;
 import stubs.server.ImServer;
@@ -157,6 +160,27 @@ public class SendMediaMessageTest {
         UserMessageInfo conversation = store.getMessageInfo(annId, benId);
         assertEquals("[语音]", conversation.lastMessage);
         assertEquals(1, conversation.unreadNum);
+    }
+
+    @Test
+    public void videoIsUploadedAndReachesThePeerWithItsUrl() throws Exception {
+        loginAnn();
+        File video = new File(app.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 3});
+        // the device's decoder: the frame that the thumbnail is made from
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        try (ImPeer peer = new ImPeer(port, ben.getString("token"), ben.getString("chatKey"))) {
+            HMVideoMessage videoMsg = new HMVideoMessage();
+            videoMsg.setUrl(video.getAbsolutePath());
+            videoMsg.setDuration(4);
+            assertEquals(0, send(videoMsg));
+            Push push = peer.nextPush();
+            assertEquals(Packet.VideoMsg, push.getPushType());
+            VideoMsg seen = new VideoMsg();
+            seen.decode(push.getContent());
+            assertEquals(4, seen.getDuration());
+            assertArrayEquals(Files.readAllBytes(video.toPath()), StubServers.store().getUrl(seen.getVideoUrl()).data);
+        }
     }
 
     @Test
