@@ -232,8 +232,10 @@ public class ChatTest extends CleanRouter {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         tap(row(list, 0).findViewById(R.id.bivPic));
         ShowVideoActivity player = ChatSteps.open(shadowOf(app).getNextStartedActivity(), ShowVideoActivity.class);
-        waitFor(() -> player.findViewById(R.id.showVideo).getVisibility() == View.VISIBLE);
-        assertArrayEquals(clip, Files.readAllBytes(new File(app.getCacheDir(), "video/friend_v1.mp4").toPath()));
+        File cached = new File(app.getCacheDir(), "video/friend_v1.mp4");
+        waitFor(() -> player.findViewById(R.id.videoLoading).getVisibility() == View.GONE);
+        assertArrayEquals(clip, Files.readAllBytes(cached.toPath()));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.showVideo).getVisibility());
     }
 
     @Test
