@@ -178,7 +178,8 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
                     helper.setText(R.id.nickname, item.getNickname() + "(" + item.getUserId() + ")");
                     helper.setText(R.id.title, item.getSignature());
 
-                    // Only status 44 shows this label and colour; rows are recycled, so others clear it.
+                    // Only status 44 shows this label and colour; rows are recycled, so the others
+                    // clear it.
                     if (44 == item.getUserStatus()) {
                         helper.setText(R.id.userStatus, "封号");
                         helper.setTextColor(R.id.userStatus, getMyColor(R.color.btn_default));
