@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lornenex.xinfeng.module.login.activity.LoginActivity;
+import com.lornenex.xinfeng.module.my.activity.SettingActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -105,6 +106,13 @@ public final class AppSteps {
         type(login, R.id.et_user, mobile);
         type(login, R.id.et_password, password);
         tap(login, R.id.btn_login);
+    }
+
+    /** Logs out from the settings screen; the screens that the logout starts are dropped, so a new start begins clean. */
+    public static void logOut(Application app) {
+        tap(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.btn_logout);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
     }
 
     /** A random mobile number (prefix 13 to 17) that the app's check accepts. */

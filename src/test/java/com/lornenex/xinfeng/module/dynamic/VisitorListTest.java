@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.module.dynamic;
 
+import static com.lornenex.xinfeng.AppSteps.logOut;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
 import static com.lornenex.xinfeng.AppSteps.open;
@@ -8,7 +9,6 @@ import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.dynamic.BookSteps.page;
 import static com.lornenex.xinfeng.module.dynamic.BookSteps.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -26,14 +26,12 @@ import com.lornenex.xinfeng.module.dynamic.fragment.AddressBookFragment;
 import com.lornenex.xinfeng.module.dynamic.fragment.VisitorFragment;
 import com.lornenex.xinfeng.module.home.HomeSteps;
 import com.lornenex.xinfeng.module.home.fragment.RecommendFragment;
-import com.lornenex.xinfeng.module.my.activity.SettingActivity;
 
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,9 +70,7 @@ public class VisitorListTest extends CleanRouter {
         ((EditText) chat.findViewById(R.id.etContent)).setText("你好");
         tap(chat.findViewById(R.id.btnSend));
         waitFor(() -> Hmim.getMessageManager().getMessageList(her, 0, 10).stream().anyMatch(m -> m.msgStatus == 0));
-        tap(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.btn_logout);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        logOut(app);
 
         AddressBookFragment book = BookSteps.openBook(app, mobile);
         waitFor(() -> im.isOnline(her) && !Hmim.getMessageManager().getMessageList(him, 0, 10).isEmpty());

@@ -95,14 +95,7 @@ public class HomeListTest extends CleanRouter {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(!column(list, R.id.nickname).contains("搜到的人"));
 
-        tap(fragment((FragmentActivity) main.get(), HomeFragment.class).getView().findViewById(R.id.search));
-        Activity search = HomeSteps.open(nextStarted(app));
-        assertTrue(search instanceof SearchFriendActivity);
-        ((EditText) search.findViewById(R.id.userNo)).setText(String.valueOf(man));
-        tap(search.findViewById(R.id.searchBtn));
-        assertTrue(search.isFinishing());
-
-        main.pause().resume();
+        searchFor(main, man);
         waitFor(() -> List.of("搜到的人").equals(column(list, R.id.nickname)));
         assertEquals(null, Keeper.getSearchBo());
     }
@@ -122,11 +115,7 @@ public class HomeListTest extends CleanRouter {
         RecyclerView sameCity = fragment((FragmentActivity) main.get(), SameCityFragment.class).getView().findViewById(R.id.user_recycler);
         waitFor(() -> column(sameCity, R.id.nickname).containsAll(List.of("同城的她", "同城的另一位")));
 
-        tap(home.getView().findViewById(R.id.search));
-        Activity search = HomeSteps.open(nextStarted(app));
-        ((EditText) search.findViewById(R.id.userNo)).setText(String.valueOf(her));
-        tap(search.findViewById(R.id.searchBtn));
-        main.pause().resume();
+        searchFor(main, her);
         waitFor(() -> List.of("同城的她").equals(column(sameCity, R.id.nickname)));
         assertEquals(recommended, column(recommend, R.id.nickname));
     }
@@ -146,6 +135,17 @@ public class HomeListTest extends CleanRouter {
         Keeper.onKeyDownTime = System.currentTimeMillis() - 3 * 60 * 1000;
         main.pause().resume();
         waitFor(() -> "新来的".equals(column(list, R.id.nickname).get(0)));
+    }
+
+    /** From the home tab's search button: searches for userId and returns to the main screen. */
+    private void searchFor(ActivityController<? extends Activity> main, long userId) {
+        tap(fragment((FragmentActivity) main.get(), HomeFragment.class).getView().findViewById(R.id.search));
+        Activity search = HomeSteps.open(nextStarted(app));
+        assertTrue(search instanceof SearchFriendActivity);
+        ((EditText) search.findViewById(R.id.userNo)).setText(String.valueOf(userId));
+        tap(search.findViewById(R.id.searchBtn));
+        assertTrue(search.isFinishing());
+        main.pause().resume();
     }
 
     private static long woman(String nickname) {

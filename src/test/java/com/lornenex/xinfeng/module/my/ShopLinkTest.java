@@ -1,13 +1,13 @@
 package com.lornenex.xinfeng.module.my;
 
 import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.logOut;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -26,7 +26,6 @@ import com.lornenex.xinfeng.module.life.activity.OrderAddActivity;
 import com.lornenex.xinfeng.module.life.activity.TaobaoActivity;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 import com.lornenex.xinfeng.module.my.activity.MyInfoItemActivity;
-import com.lornenex.xinfeng.module.my.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,9 +61,7 @@ public class ShopLinkTest extends CleanRouter {
         assertEquals("原来的签名", server.getString("signature"));
         assertEquals("原来的签名", ((TextView) info.findViewById(R.id.my_info_signature)).getText().toString());
 
-        tap(Steps.open(SettingActivity.class), R.id.btn_logout);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        logOut(app);
         String buyer = newMobile();
         Steps.newUser(buyer, "买家");
         Steps.logIn(app, buyer);

@@ -61,14 +61,7 @@ public class AddUserTest extends CleanRouter {
         assertEquals(28, u.getIntValue("age"));
         assertEquals(1, u.getIntValue("rate"));
 
-        tap(orders, R.id.moreBtn);
-        tap(popup(app).findViewById(R.id.userList));
-        UserListActivity users = follow(app, UserListActivity.class).get();
-        tap(users, R.id.searchBtn);
-        View search = popup(app);
-        ((EditText) search.findViewById(R.id.mobile)).setText(mobile);
-        tap(search.findViewById(R.id.selectBtn));
-        View row = StatSteps.row(users.findViewById(R.id.recyclerView), R.id.nickname, "新客户(" + id + ")");
+        View row = search(openUsers(orders), R.id.mobile, mobile, "新客户(" + id + ")");
 
         tap(row.findViewById(R.id.convert));
         AddUserActivity convert = follow(app, AddUserActivity.class).get();
@@ -87,28 +80,32 @@ public class AddUserTest extends CleanRouter {
         long store = StubServers.api().addUser(newMobile(), "x", tag + "店", 1, 30).fluentPut("userType", 12).getLongValue("userId");
         long banned = StubServers.api().addUser(newMobile(), "x", tag + "客", 1, 30).fluentPut("userStatus", 44).getLongValue("userId");
         long customer = StubServers.api().addUser(newMobile(), "x", tag + "友", 2, 30).getLongValue("userId");
-        OrderListActivity orders = StatSteps.openOrders(app);
-        tap(orders, R.id.moreBtn);
-        tap(popup(app).findViewById(R.id.userList));
-        UserListActivity users = follow(app, UserListActivity.class).get();
+        UserListActivity users = openUsers(StatSteps.openOrders(app));
 
         // each search refills the list, so its row is the last search's row bound again
-        View row = search(users, tag + "店", store);
+        View row = search(users, R.id.nickname, tag + "店", tag + "店(" + store + ")");
         assertEquals(View.GONE, row.findViewById(R.id.convert).getVisibility());
-        row = search(users, tag + "客", banned);
+        row = search(users, R.id.nickname, tag + "客", tag + "客(" + banned + ")");
         assertEquals(View.VISIBLE, row.findViewById(R.id.convert).getVisibility());
         assertEquals("封号", text(row, R.id.userStatus));
-        row = search(users, tag + "友", customer);
+        row = search(users, R.id.nickname, tag + "友", tag + "友(" + customer + ")");
         assertEquals(View.VISIBLE, row.findViewById(R.id.convert).getVisibility());
         assertEquals("", text(row, R.id.userStatus));
     }
 
-    private View search(UserListActivity users, String nickname, long id) {
+    private UserListActivity openUsers(OrderListActivity orders) {
+        tap(orders, R.id.moreBtn);
+        tap(popup(app).findViewById(R.id.userList));
+        return follow(app, UserListActivity.class).get();
+    }
+
+    /** Searches the user list with value in the popup's field and returns the row that shows name. */
+    private View search(UserListActivity users, int field, String value, String name) {
         tap(users, R.id.searchBtn);
         View search = popup(app);
-        ((EditText) search.findViewById(R.id.nickname)).setText(nickname);
+        ((EditText) search.findViewById(field)).setText(value);
         tap(search.findViewById(R.id.selectBtn));
-        return StatSteps.row(users.findViewById(R.id.recyclerView), R.id.nickname, nickname + "(" + id + ")");
+        return StatSteps.row(users.findViewById(R.id.recyclerView), R.id.nickname, name);
     }
 
     @Test

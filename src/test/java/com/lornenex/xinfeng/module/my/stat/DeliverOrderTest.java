@@ -6,7 +6,6 @@ import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.follow;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.popup;
-import static com.lornenex.xinfeng.module.my.stat.StatSteps.post;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.row;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.text;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.waitForToast;
@@ -41,12 +40,7 @@ public class DeliverOrderTest extends CleanRouter {
     @Test
     public void orderIsEditedAndDeliveredToANewStore() throws Exception {
         StubServers.start();
-        String token = post("/user/login", null, JSONObject.parseObject("{username:'13800000001',password:'123456'}"))
-                .getJSONObject("data").getJSONObject("userVo").getString("token");
-        String remark = "上门保洁" + StatSteps.RANDOM.nextInt(100000);
-        post("/skill/addOrder", token, JSONObject.parseObject("{toUserId:8881,bizType:3,bizCode:'10008',bizName:'家政',money:3000,"
-                + "payPlatform:2,address:'天河路9号',lng2:113.35,lat2:23.15,remark:'" + remark + "'}"));
-        JSONObject order = StubServers.api().orders.values().stream().filter(o -> remark.equals(o.getString("remark"))).findFirst().get();
+        JSONObject order = StatSteps.order(StatSteps.token("13800000001", "123456"), "address:'天河路9号',lng2:113.35,lat2:23.15,");
         StubServers.api().pay(order.getString("orderId"));
 
         OrderListActivity orders = StatSteps.openOrders(app);

@@ -4,7 +4,6 @@ import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.popup;
-import static com.lornenex.xinfeng.module.my.stat.StatSteps.post;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.text;
 
 import android.app.Application;
@@ -12,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONObject;
 import com.donkingliang.labels.LabelsView;
 import com.lornenex.xinfeng.CleanRouter;
 import com.lornenex.xinfeng.R;
@@ -35,10 +33,9 @@ public class OrderSearchTest extends CleanRouter {
         StubServers.start();
         String mobile = newMobile();
         long buyer = StubServers.api().addUser(mobile, "pass1234", "下单的人", 1, 30).getLongValue("userId");
-        String token = post("/user/login", null, JSONObject.parseObject("{username:'" + mobile + "',password:'pass1234'}"))
-                .getJSONObject("data").getJSONObject("userVo").getString("token");
-        String paid = order(token, buyer);
-        String unpaid = order(token, buyer);
+        String token = StatSteps.token(mobile, "pass1234");
+        String paid = StatSteps.order(token, "").getString("orderId");
+        String unpaid = StatSteps.order(token, "").getString("orderId");
         StubServers.api().pay(paid);
 
         OrderListActivity orders = StatSteps.openOrders(app);
@@ -49,14 +46,6 @@ public class OrderSearchTest extends CleanRouter {
         // 待支付, the first status label
         search(orders, buyer, 0);
         waitFor(() -> list.getChildCount() == 1 && unpaid.equals(text(list.getChildAt(0), R.id.orderId)));
-    }
-
-    private static String order(String token, long buyer) throws Exception {
-        String remark = "搜单" + StatSteps.RANDOM.nextInt(100000);
-        post("/skill/addOrder", token, JSONObject.parseObject("{toUserId:8881,bizType:3,bizCode:'10008',bizName:'家政',money:3000,"
-                + "payPlatform:2,remark:'" + remark + "'}"));
-        return StubServers.api().orders.values().stream().filter(o -> remark.equals(o.getString("remark"))).findFirst().get()
-                .getString("orderId");
     }
 
     private void search(OrderListActivity orders, long buyer, Integer statusLabel) {

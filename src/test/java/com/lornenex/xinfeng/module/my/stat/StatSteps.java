@@ -87,6 +87,20 @@ final class StatSteps {
         return found[0];
     }
 
+    /** What another phone does first: logs in with mobile and password; returns its session token. */
+    static String token(String mobile, String password) throws Exception {
+        return post("/user/login", null, JSONObject.parseObject("{username:'" + mobile + "',password:'" + password + "'}"))
+                .getJSONObject("data").getJSONObject("userVo").getString("token");
+    }
+
+    /** The user of token orders the dispatch centre's 家政, with fields added; returns the order as the server keeps it. */
+    static JSONObject order(String token, String fields) throws Exception {
+        String remark = "订单" + RANDOM.nextInt(100000);
+        post("/skill/addOrder", token, JSONObject.parseObject("{toUserId:8881,bizType:3,bizCode:'10008',bizName:'家政',money:3000,"
+                + "payPlatform:2," + fields + "remark:'" + remark + "'}"));
+        return StubServers.api().orders.values().stream().filter(o -> remark.equals(o.getString("remark"))).findFirst().get();
+    }
+
     /** What another phone sends: the API server's reply to a POST of body at action. */
     static JSONObject post(String action, String token, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api" + action).openConnection();
