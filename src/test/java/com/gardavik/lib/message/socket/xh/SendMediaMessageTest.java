@@ -152,7 +152,8 @@ public class SendMediaMessageTest {
             answer.setDuration(2);
             peer.send(answer);
         }
-        waitFor(() -> store.getMessageList(benId, 0, 10).size() == 3);
+        // the conversation row is written after the message itself
+        waitFor(() -> store.getMessageList(benId, 0, 10).size() == 3 && store.getMessageInfo(annId, benId).unreadNum == 1);
         UserMessage got = store.getMessageList(benId, 0, 10).get(0);
         assertEquals(Packet.VoiceMsg, got.msgType);
         assertEquals("ben_a1.voice", got.url);

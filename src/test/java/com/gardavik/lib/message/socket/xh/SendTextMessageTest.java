@@ -132,7 +132,9 @@ public class SendTextMessageTest {
         };
         login(benPhone, port, BEN, "token-ben", KEYS.get(BEN), "Ben", () -> server.isOnline(BEN));
         MessageManager store = Hmim.getMessageManager();
-        waitFor(() -> store.getMessageList(ANN, 0, 10).size() == 2);
+        // the conversation row is written after the messages themselves
+        waitFor(() -> store.getMessageList(ANN, 0, 10).size() == 2 && store.getMessageInfo(BEN, ANN) != null
+                && store.getMessageInfo(BEN, ANN).unreadNum == 2);
         List<UserMessage> got = store.getMessageList(ANN, 0, 10);
         assertEquals("call me", got.get(0).content);
         assertEquals("are you there?", got.get(1).content);
