@@ -161,7 +161,7 @@ public class OrderTest extends CleanRouter {
         tap(row(list, 1).findViewById(R.id.btnCancel));
         tap(AppSteps.dialog(list, MaterialDialog.class).getActionButton(DialogAction.POSITIVE));
         waitFor(() -> paid[1].getIntValue("status") == 11);
-        assertEquals("已取消", text(row(list, 1), R.id.bizState));
+        waitFor(() -> "已取消".equals(text(row(list, 1), R.id.bizState)));
         assertEquals(1, paid[0].getIntValue("status"));
     }
 
