@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.gardavik.lib.message.socket.xh.http.HttpUtil;
 import com.lornenex.xinfeng.module.login.activity.LoginActivity;
 import com.lornenex.xinfeng.module.my.activity.SettingActivity;
 
@@ -24,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The primitive steps that every area's helpers share: wait, tap, type, follow to the next screen. */
+/** The primitive steps that every area's helpers share: wait, tap, type, follow to the next screen, and what another phone sends. */
 public final class AppSteps {
     private static final Random RANDOM = new Random();
 
@@ -113,6 +116,24 @@ public final class AppSteps {
         tap(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.btn_logout);
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
+    }
+
+    /** What another user's phone sends: the API server's reply to a POST of body at action ("" for no token). */
+    public static JSONObject post(String action, String token, JSONObject body) {
+        return JSON.parseObject(HttpUtil.postJSON(action, token, body.toJSONString()));
+    }
+
+    /** Another user logged in on his own phone: the login reply's data (userVo with token and chat key, imServerInfo). */
+    public static JSONObject apiLogin(String mobile, String password) {
+        JSONObject in = new JSONObject();
+        in.put("username", mobile);
+        in.put("password", password);
+        return post("/user/login", "", in).getJSONObject("data");
+    }
+
+    /** Another user logged in on his own phone: his session token. */
+    public static String token(String mobile, String password) {
+        return apiLogin(mobile, password).getJSONObject("userVo").getString("token");
     }
 
     /** A random mobile number (prefix 13 to 17) that the app's check accepts. */

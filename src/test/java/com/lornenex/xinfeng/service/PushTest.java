@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.service;
 
+import static com.lornenex.xinfeng.AppSteps.apiLogin;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSONObject;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
 import com.google.gson.Gson;
 import com.lornenex.xinfeng.CleanRouter;
@@ -20,11 +20,6 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -103,19 +98,7 @@ public class PushTest extends CleanRouter {
     private static long logIn() throws Exception {
         String mobile = "139" + (10000000 + (System.nanoTime() / 1000) % 90000000);
         long userId = StubServers.api().addUser(mobile, "secret88", "小推", 2, 24).getLongValue("userId");
-        JSONObject body = new JSONObject();
-        body.put("username", mobile);
-        body.put("password", "secret88");
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api/user/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            String data = JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("data");
-            Keeper.saveUser(new Gson().fromJson(data, LoginAndRegisterVo.class));
-        }
+        Keeper.saveUser(new Gson().fromJson(apiLogin(mobile, "secret88").toJSONString(), LoginAndRegisterVo.class));
         return userId;
     }
 }

@@ -15,10 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.gardavik.lib.message.socket.xh.ImPeer;
-import com.gardavik.lib.message.socket.xh.http.HttpUtil;
 import com.gardavik.lib.message.socket.xh.protocol.Packet;
 import com.gardavik.lib.message.socket.xh.protocol.Push;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
@@ -59,11 +57,7 @@ public final class ChatSteps {
 
     /** The friend's phone: logged in with the API server, connected to the IM server. */
     public static ImPeer phoneOf(long userId) throws Exception {
-        JSONObject in = new JSONObject();
-        in.put("username", StubServers.api().user(userId).getString("mobile"));
-        in.put("password", "pass1234");
-        JSONObject vo = JSON.parseObject(HttpUtil.postJSON("/user/login", "", in.toJSONString()))
-                .getJSONObject("data").getJSONObject("userVo");
+        JSONObject vo = AppSteps.apiLogin(StubServers.api().user(userId).getString("mobile"), "pass1234").getJSONObject("userVo");
         return new ImPeer(StubServers.api().imPort, vo.getString("token"), vo.getString("chatKey"));
     }
 

@@ -15,16 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.module.dynamic.fragment.AddressBookFragment;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 
@@ -71,32 +64,6 @@ final class BookSteps {
                     .setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** What another user's phone sends: logs in as mobile (password 123456) and POSTs body to action. */
-    static JSONObject postAs(String mobile, String action, Object... kv) throws Exception {
-        String token = post("/user/login", null, "username", mobile, "password", "123456")
-                .getJSONObject("data").getJSONObject("userVo").getString("token");
-        return post(action, token, kv);
-    }
-
-    private static JSONObject post(String action, String token, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put((String) kv[i], kv[i + 1]);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api" + action).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 }

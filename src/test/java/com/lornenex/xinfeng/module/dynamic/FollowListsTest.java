@@ -1,7 +1,9 @@
 package com.lornenex.xinfeng.module.dynamic;
 
 import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.token;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.dynamic.BookSteps.page;
 import static com.lornenex.xinfeng.module.dynamic.BookSteps.text;
@@ -16,6 +18,7 @@ import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
 import com.lornenex.xinfeng.CleanRouter;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.module.chat.activity.ChatActivity;
@@ -40,7 +43,7 @@ public class FollowListsTest extends CleanRouter {
         StubServers.start();
         String mobile = newMobile();
         long me = BookSteps.newUser(mobile, "通讯录");
-        BookSteps.postAs("13800000002", "/follow/add", "userId", 10002L, "friendId", me);
+        post("/follow/add", token("13800000002", "123456"), JSONObject.parseObject("{userId:10002,friendId:" + me + "}"));
         AddressBookFragment book = BookSteps.openBook(RuntimeEnvironment.getApplication(), mobile);
 
         RecyclerView fans = page(book, 2, FansFragment.class);

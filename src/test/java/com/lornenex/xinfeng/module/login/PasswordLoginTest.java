@@ -3,10 +3,10 @@ package com.lornenex.xinfeng.module.login;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
-import static com.lornenex.xinfeng.module.login.Screens.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,7 +69,7 @@ public class PasswordLoginTest extends CleanRouter {
         JSONObject body = new JSONObject();
         body.put("username", mobile);
         body.put("password", "wrong-one");
-        String refusal = post("/user/login", body).getString("msg");
+        String refusal = post("/user/login", "", body).getString("msg");
 
         type(login, R.id.et_user, mobile);
         type(login, R.id.et_password, "wrong-one");

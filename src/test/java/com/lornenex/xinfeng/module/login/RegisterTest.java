@@ -3,6 +3,7 @@ package com.lornenex.xinfeng.module.login;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
@@ -123,7 +124,7 @@ public class RegisterTest extends CleanRouter {
         body.put("nickname", "新用户");
         body.put("sex", 1);
         body.put("age", 22);
-        String refusal = Screens.post("/user/register", body).getString("msg");
+        String refusal = post("/user/register", "", body).getString("msg");
         type(register, R.id.et_code, wrong);
         type(register, R.id.et_password, "pass1234");
         type(register, R.id.et_nickname, "新用户");

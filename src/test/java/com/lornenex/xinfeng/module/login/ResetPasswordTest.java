@@ -3,6 +3,7 @@ package com.lornenex.xinfeng.module.login;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
@@ -70,7 +71,7 @@ public class ResetPasswordTest extends CleanRouter {
         JSONObject old = new JSONObject();
         old.put("username", mobile);
         old.put("password", "old-pass");
-        String refusal = Screens.post("/user/login", old).getString("msg");
+        String refusal = post("/user/login", "", old).getString("msg");
         type(login, R.id.et_user, mobile);
         type(login, R.id.et_password, "old-pass");
         tap(login, R.id.btn_login);

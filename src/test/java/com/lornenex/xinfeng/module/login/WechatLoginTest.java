@@ -3,6 +3,7 @@ package com.lornenex.xinfeng.module.login;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
 import static com.lornenex.xinfeng.AppSteps.open;
+import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +83,7 @@ public class WechatLoginTest extends CleanRouter {
         String code = "wx-unknown-" + System.nanoTime();
         JSONObject body = new JSONObject();
         body.put("code", code);
-        String refusal = Screens.post("/user/welogin", body).getString("msg");
+        String refusal = post("/user/welogin", "", body).getString("msg");
         WXEntryActivity entry = open(wechatAnswers(code), WXEntryActivity.class);
 
         waitFor(entry::isFinishing);

@@ -1,5 +1,7 @@
 package com.lornenex.xinfeng.module.main;
 
+import static com.lornenex.xinfeng.AppSteps.apiLogin;
+
 import com.alibaba.fastjson.JSONObject;
 import com.gardavik.lib.message.socket.xh.protocol.ClientCodec;
 import com.gardavik.lib.message.socket.xh.protocol.Connect;
@@ -10,13 +12,8 @@ import com.gardavik.lib.message.socket.xh.protocol.TextMsg;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 
 /** A second user's phone: logs in through the API server and talks to the IM server over its own socket. */
 final class OtherPhone implements AutoCloseable {
@@ -27,19 +24,7 @@ final class OtherPhone implements AutoCloseable {
     private final DataInputStream in;
 
     OtherPhone(String mobile, String password) throws Exception {
-        JSONObject body = new JSONObject();
-        body.put("username", mobile);
-        body.put("password", password);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api/user/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject data;
-        try (InputStream reply = c.getInputStream()) {
-            data = JSONObject.parseObject(new String(reply.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
+        JSONObject data = apiLogin(mobile, password);
         JSONObject user = data.getJSONObject("userVo");
         JSONObject im = data.getJSONObject("imServerInfo");
         userId = user.getLongValue("userId");

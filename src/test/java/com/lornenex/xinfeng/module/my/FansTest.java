@@ -2,7 +2,9 @@ package com.lornenex.xinfeng.module.my;
 
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
+import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.token;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
 import com.lornenex.xinfeng.CleanRouter;
 import com.lornenex.xinfeng.R;
@@ -44,7 +47,7 @@ public class FansTest extends CleanRouter {
         Application app = RuntimeEnvironment.getApplication();
         String mobile = newMobile();
         long me = Steps.newUser(mobile, "被关注的");
-        Steps.post("/follow/add", Steps.tokenOf("13800000002"), "userId", 10002L, "friendId", me);
+        post("/follow/add", token("13800000002", "123456"), JSONObject.parseObject("{userId:10002,friendId:" + me + "}"));
         MyFragment my = Steps.myTab(Steps.logInToMain(app, mobile));
         waitFor(() -> "1".equals(text(my.getView(), R.id.my_info_fans_num)));
         assertEquals("0", text(my.getView(), R.id.my_info_follow_num));

@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
@@ -31,13 +30,8 @@ import com.lornenex.xinfeng.Start;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,32 +123,6 @@ final class Steps {
         cached.setAccessible(true);
         cached.set(null, null);
         return (MainActivity) Start.launch(app);
-    }
-
-    /** What another user's phone sends: the API server's reply to a POST of body at action. */
-    static JSONObject post(String action, String token, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put((String) kv[i], kv[i + 1]);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api" + action).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Another user logged in on his own phone: his session token. */
-    static String tokenOf(String mobile) throws Exception {
-        return post("/user/login", null, "username", mobile, "password", "123456")
-                .getJSONObject("data").getJSONObject("userVo").getString("token");
     }
 
     /** A new start of the app, logged in with the account of mobile on the way: the main screen. */

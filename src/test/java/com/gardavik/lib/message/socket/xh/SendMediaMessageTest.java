@@ -10,7 +10,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
 import com.gardavik.lib.message.socket.xh.db.entity.UserMessage;
@@ -27,6 +26,7 @@ import com.gardavik.lib.message.socket.xh.protocol.Packet;
 import com.gardavik.lib.message.socket.xh.protocol.Push;
 import com.gardavik.lib.message.socket.xh.protocol.VideoMsg;
 import com.gardavik.lib.message.socket.xh.protocol.VoiceMsg;
+import com.lornenex.xinfeng.AppSteps;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -82,10 +82,7 @@ public class SendMediaMessageTest {
 
     // the login reply, as the app gets it: the user with token and chat key, and the IM server's address
     private JSONObject apiLogin(String mobile, String password) {
-        JSONObject in = new JSONObject();
-        in.put("username", mobile);
-        in.put("password", password);
-        JSONObject data = JSON.parseObject(HttpUtil.postJSON("/user/login", "", in.toJSONString())).getJSONObject("data");
+        JSONObject data = AppSteps.apiLogin(mobile, password);
         assertEquals(port, data.getJSONObject("imServerInfo").getIntValue("port"));
         return data.getJSONObject("userVo");
     }

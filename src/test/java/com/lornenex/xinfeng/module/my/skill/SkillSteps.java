@@ -2,7 +2,10 @@ package com.lornenex.xinfeng.module.my.skill;
 
 import static com.lornenex.xinfeng.AppSteps.dialog;
 import static com.lornenex.xinfeng.AppSteps.follow;
+import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.token;
+import static com.lornenex.xinfeng.AppSteps.apiLogin;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.gardavik.lib.message.socket.xh.http.HttpUtil;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.module.chat.ChatSteps;
@@ -137,11 +138,7 @@ final class SkillSteps {
 
     /** What the buyer's phone does: an order of money cents from seller, paid through the gateway; the order on the server. */
     static JSONObject paidOrder(long buyer, long seller, int money) {
-        JSONObject login = new JSONObject();
-        login.put("username", StubServers.api().user(buyer).getString("mobile"));
-        login.put("password", "pass1234");
-        String token = JSON.parseObject(HttpUtil.postJSON("/user/login", "", login.toJSONString()))
-                .getJSONObject("data").getJSONObject("userVo").getString("token");
+        String token = token(StubServers.api().user(buyer).getString("mobile"), "pass1234");
         JSONObject order = new JSONObject();
         order.put("bizType", 3);
         order.put("bizCode", "10001");
@@ -149,7 +146,7 @@ final class SkillSteps {
         order.put("money", money);
         order.put("toUserId", seller);
         order.put("payPlatform", 2);
-        HttpUtil.postJSON("/skill/addOrder", token, order.toJSONString());
+        post("/skill/addOrder", token, order);
         synchronized (StubServers.api()) {
             JSONObject o = StubServers.api().orders.values().stream().filter(x -> x.getLongValue("fromUserId") == buyer)
                     .reduce((a, b) -> b).get();

@@ -2,6 +2,7 @@ package com.lornenex.xinfeng.module.my.stat;
 
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.token;
 import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.follow;
@@ -40,7 +41,7 @@ public class DeliverOrderTest extends CleanRouter {
     @Test
     public void orderIsEditedAndDeliveredToANewStore() throws Exception {
         StubServers.start();
-        JSONObject order = StatSteps.order(StatSteps.token("13800000001", "123456"), "address:'天河路9号',lng2:113.35,lat2:23.15,");
+        JSONObject order = StatSteps.order(token("13800000001", "123456"), "address:'天河路9号',lng2:113.35,lat2:23.15,");
         StubServers.api().pay(order.getString("orderId"));
 
         OrderListActivity orders = StatSteps.openOrders(app);

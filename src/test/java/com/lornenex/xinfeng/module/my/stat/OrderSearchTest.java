@@ -2,6 +2,7 @@ package com.lornenex.xinfeng.module.my.stat;
 
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.tap;
+import static com.lornenex.xinfeng.AppSteps.token;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.popup;
 import static com.lornenex.xinfeng.module.my.stat.StatSteps.text;
@@ -33,7 +34,7 @@ public class OrderSearchTest extends CleanRouter {
         StubServers.start();
         String mobile = newMobile();
         long buyer = StubServers.api().addUser(mobile, "pass1234", "下单的人", 1, 30).getLongValue("userId");
-        String token = StatSteps.token(mobile, "pass1234");
+        String token = token(mobile, "pass1234");
         String paid = StatSteps.order(token, "").getString("orderId");
         String unpaid = StatSteps.order(token, "").getString("orderId");
         StubServers.api().pay(paid);

@@ -1,6 +1,7 @@
 package com.lornenex.xinfeng.module.my.stat;
 
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
+import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
@@ -20,11 +21,6 @@ import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 import com.lornenex.xinfeng.module.my.activity.stat.activity.OrderListActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import org.robolectric.Robolectric;
@@ -87,33 +83,11 @@ final class StatSteps {
         return found[0];
     }
 
-    /** What another phone does first: logs in with mobile and password; returns its session token. */
-    static String token(String mobile, String password) throws Exception {
-        return post("/user/login", null, JSONObject.parseObject("{username:'" + mobile + "',password:'" + password + "'}"))
-                .getJSONObject("data").getJSONObject("userVo").getString("token");
-    }
-
     /** The user of token orders the dispatch centre's 家政, with fields added; returns the order as the server keeps it. */
     static JSONObject order(String token, String fields) throws Exception {
         String remark = "订单" + RANDOM.nextInt(100000);
         post("/skill/addOrder", token, JSONObject.parseObject("{toUserId:8881,bizType:3,bizCode:'10008',bizName:'家政',money:3000,"
                 + "payPlatform:2," + fields + "remark:'" + remark + "'}"));
         return StubServers.api().orders.values().stream().filter(o -> remark.equals(o.getString("remark"))).findFirst().get();
-    }
-
-    /** What another phone sends: the API server's reply to a POST of body at action. */
-    static JSONObject post(String action, String token, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/hmservice/api" + action).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }
