@@ -1,7 +1,6 @@
 package com.gardavik.lib.message.socket.xh;
 
 import static com.gardavik.lib.message.socket.xh.ImSession.login;
-import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,13 +64,10 @@ public class AckTimeoutTest {
         HMTextMessage msg = new HMTextMessage();
         msg.setFriendId(202);
         msg.setText("anyone?");
-        Integer[] result = new Integer[1];
         long start = System.currentTimeMillis();
-        Hmim.getChatManager().sendMessage(msg, sending -> {
-        }, (sent, status, what) -> result[0] = status);
-        waitFor(() -> result[0] != null);
+        int status = ImSession.send(msg);
 
-        assertEquals(1, (int) result[0]);
+        assertEquals(1, status);
         assertTrue(System.currentTimeMillis() - start >= 5000);
         assertEquals(1, texts.get());
         assertEquals(1, connects.get());

@@ -15,9 +15,6 @@ import com.gardavik.lib.message.socket.xh.protocol.Push;
 import com.gardavik.lib.message.socket.xh.protocol.StreamMsg;
 import com.gardavik.lib.message.socket.xh.protocol.StreamMsgAck;
 
-import java.util.Map;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,39 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.server.ImServer;
-
 /** A call request goes to the callee through the IM server, and the callee's answer back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CallSignallingTest {
-    private static final long ANN = 101, BEN = 202;
-    private static final Map<Long, String> KEYS = Map.of(ANN, "ann-chat-key-016", BEN, "ben-chat-key-016");
-    private ImServer server;
-    private int port;
-
+public class CallSignallingTest extends AnnAndBen {
     @Before
-    public void start() throws Exception {
-        server = new ImServer(Map.of("token-ann", ANN, "token-ben", BEN)::get, KEYS::get);
-        port = server.start();
+    public void logInAnn() {
         login(RuntimeEnvironment.getApplication(), port, ANN, "token-ann", KEYS.get(ANN), "Ann", () -> server.isOnline(ANN));
-    }
-
-    @After
-    public void stop() throws Exception {
-        Hmim.unbindIm();
-        server.stop();
     }
 
     private int call(int streamType) {
         HMStreamMessage call = new HMStreamMessage();
         call.setFriendId(BEN);
         call.setStreamType(streamType);
-        Integer[] result = new Integer[1];
-        Hmim.getChatManager().sendMessage(call, sending -> {
-        }, (sent, status, what) -> result[0] = status);
-        waitFor(() -> result[0] != null);
-        return result[0];
+        return ImSession.send(call);
     }
 
     @Test

@@ -22,9 +22,6 @@ import com.gardavik.lib.message.socket.xh.protocol.StreamMsgAck;
 import com.gardavik.lib.message.socket.xh.protocol.TextMsg;
 import com.tencent.mmkv.MMKV;
 
-import java.util.Map;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,29 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.server.ImServer;
-
 /** Black list, follow and settings messages change what the IM server lets through and tells. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ControlMessagesTest {
-    private static final long ANN = 101, BEN = 202;
-    private static final Map<Long, String> KEYS = Map.of(ANN, "ann-chat-key-016", BEN, "ben-chat-key-016");
-    private ImServer server;
-    private int port;
-
+public class ControlMessagesTest extends AnnAndBen {
     @Before
-    public void start() throws Exception {
+    public void logInAnn() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        server = new ImServer(Map.of("token-ann", ANN, "token-ben", BEN)::get, KEYS::get);
-        port = server.start();
         login(RuntimeEnvironment.getApplication(), port, ANN, "token-ann", KEYS.get(ANN), "Ann", () -> server.isOnline(ANN));
-    }
-
-    @After
-    public void stop() throws Exception {
-        Hmim.unbindIm();
-        server.stop();
     }
 
     private static MsgAck sendText(ImPeer from, long to, String text) throws Exception {

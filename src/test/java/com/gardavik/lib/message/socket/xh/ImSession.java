@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.gardavik.lib.message.socket.xh.client.Hmim;
 import com.gardavik.lib.message.socket.xh.config.HmConfig;
+import com.gardavik.lib.message.socket.xh.message.HMMessage;
 import com.gardavik.lib.message.socket.xh.protocol.Heartbeat;
 import com.gardavik.lib.message.socket.xh.support.ImServerInfoVo;
 
@@ -34,5 +35,14 @@ public final class ImSession {
         waitFor(serverSeesUser);
         // the client counts itself connected once the ack is in; a heartbeat goes through only then
         waitFor(() -> Hmim.getConnector().sendSyn(new Heartbeat(), 500) != null);
+    }
+
+    /** Sends msg as the chat screen does and waits for its callback: the status that it gives (0 sent, 1 failed). */
+    public static int send(HMMessage msg) {
+        Integer[] result = new Integer[1];
+        Hmim.getChatManager().sendMessage(msg, sending -> {
+        }, (sent, status, what) -> result[0] = status);
+        waitFor(() -> result[0] != null);
+        return result[0];
     }
 }

@@ -94,11 +94,7 @@ public class SendMediaMessageTest {
 
     private int send(HMMessage msg) {
         msg.setFriendId(ben.getLongValue("userId"));
-        Integer[] result = new Integer[1];
-        Hmim.getChatManager().sendMessage(msg, sending -> {
-        }, (sent, status, what) -> result[0] = status);
-        waitFor(() -> result[0] != null);
-        return result[0];
+        return ImSession.send(msg);
     }
 
     @Test

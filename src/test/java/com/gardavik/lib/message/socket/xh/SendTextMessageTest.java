@@ -22,50 +22,22 @@ import com.gardavik.lib.message.socket.xh.protocol.TextMsg;
 
 import java.io.File;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.server.ImServer;
-
 /** A text message goes from one logged-in user through the IM server to another, into both users' stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SendTextMessageTest {
-    private static final long ANN = 101, BEN = 202;
-    private static final Map<String, Long> TOKENS = Map.of("token-ann", ANN, "token-ben", BEN);
-    private static final Map<Long, String> KEYS = Map.of(ANN, "ann-chat-key-016", BEN, "ben-chat-key-016");
-
-    private ImServer server;
-    private int port;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ImServer(TOKENS::get, KEYS::get);
-        port = server.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        Hmim.unbindIm();
-        server.stop();
-    }
-
+public class SendTextMessageTest extends AnnAndBen {
     private Integer send(String text, long to) {
         HMTextMessage msg = new HMTextMessage();
         msg.setFriendId(to);
         msg.setText(text);
-        Integer[] result = new Integer[1];
-        Hmim.getChatManager().sendMessage(msg, sending -> {
-        }, (sent, status, what) -> result[0] = status);
-        waitFor(() -> result[0] != null);
-        return result[0];
+        return ImSession.send(msg);
     }
 
     @Test
