@@ -11,6 +11,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +21,7 @@ import com.lornenex.xinfeng.module.login.activity.LoginActivity;
 import com.lornenex.xinfeng.module.my.activity.SettingActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -100,6 +102,20 @@ public final class AppSteps {
             }
         }
         return null;
+    }
+
+    /** The views of type cls under root, in layout order. */
+    public static <T extends View> List<T> find(View root, Class<T> cls) {
+        List<T> found = new ArrayList<>();
+        if (cls.isInstance(root)) {
+            found.add(cls.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), cls));
+            }
+        }
+        return found;
     }
 
     /** Starts the app from its launcher and logs in with mobile and password on the login screen. */

@@ -1,9 +1,9 @@
 package com.lornenex.xinfeng.module.chat;
 
+import static com.lornenex.xinfeng.AppSteps.find;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.find;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

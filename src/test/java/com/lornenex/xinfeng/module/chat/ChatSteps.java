@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.gardavik.lib.message.socket.xh.ImPeer;
@@ -21,9 +20,6 @@ import com.gardavik.lib.message.socket.xh.protocol.Packet;
 import com.gardavik.lib.message.socket.xh.protocol.Push;
 import com.lornenex.xinfeng.module.main.activity.MainActivity;
 import com.lornenex.xinfeng.AppSteps;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,19 +90,5 @@ public final class ChatSteps {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder.itemView;
-    }
-
-    /** The views of type cls under root, in layout order. */
-    public static <T extends View> List<T> find(View root, Class<T> cls) {
-        List<T> found = new ArrayList<>();
-        if (cls.isInstance(root)) {
-            found.add(cls.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), cls));
-            }
-        }
-        return found;
     }
 }

@@ -1,10 +1,10 @@
 package com.lornenex.xinfeng.module.chat;
 
+import static com.lornenex.xinfeng.AppSteps.find;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.dialogWith;
-import static com.lornenex.xinfeng.module.chat.ChatSteps.find;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.received;
 import static com.lornenex.xinfeng.module.chat.ChatSteps.row;
 import static org.junit.Assert.assertArrayEquals;

@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.find;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.nextStarted;
@@ -7,7 +8,6 @@ import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.type;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
-import static com.lornenex.xinfeng.module.my.Steps.find;
 import static com.lornenex.xinfeng.module.my.Steps.spin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

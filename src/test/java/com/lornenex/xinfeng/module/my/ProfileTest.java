@@ -1,11 +1,11 @@
 package com.lornenex.xinfeng.module.my;
 
+import static com.lornenex.xinfeng.AppSteps.find;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.newMobile;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static com.lornenex.xinfeng.module.my.Steps.dialog;
-import static com.lornenex.xinfeng.module.my.Steps.find;
 import static com.lornenex.xinfeng.module.my.Steps.pick;
 import static com.lornenex.xinfeng.module.my.Steps.spin;
 import static org.junit.Assert.assertEquals;

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.lornenex.xinfeng.R;
@@ -32,8 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 
@@ -67,20 +64,6 @@ final class Steps {
             throw new AssertionError("no dialog on " + screen);
         }
         return last;
-    }
-
-    /** The views of type cls under root, in layout order. */
-    static <T extends View> List<T> find(View root, Class<T> cls) {
-        List<T> found = new ArrayList<>();
-        if (cls.isInstance(root)) {
-            found.add(cls.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), cls));
-            }
-        }
-        return found;
     }
 
     /** A photo in the phone's storage: a PNG of one colour. */

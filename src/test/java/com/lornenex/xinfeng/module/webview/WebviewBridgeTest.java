@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.module.webview;
 
+import static com.lornenex.xinfeng.AppSteps.find;
 import static com.lornenex.xinfeng.AppSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -86,18 +85,7 @@ public class WebviewBridgeTest extends CleanRouter {
     }
 
     private static WebView webView(Activity page) {
-        return find((ViewGroup) page.findViewById(R.id.container));
-    }
-
-    private static WebView find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            WebView w = v instanceof WebView ? (WebView) v : v instanceof ViewGroup ? find((ViewGroup) v) : null;
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
+        return find(page.findViewById(R.id.container), WebView.class).get(0);
     }
 
     private static String text(Activity screen, int id) {

@@ -1,11 +1,11 @@
 package com.lornenex.xinfeng.module.my.skill;
 
 import static com.lornenex.xinfeng.AppSteps.dialog;
+import static com.lornenex.xinfeng.AppSteps.find;
 import static com.lornenex.xinfeng.AppSteps.follow;
 import static com.lornenex.xinfeng.AppSteps.post;
 import static com.lornenex.xinfeng.AppSteps.tap;
 import static com.lornenex.xinfeng.AppSteps.token;
-import static com.lornenex.xinfeng.AppSteps.apiLogin;
 import static com.lornenex.xinfeng.AppSteps.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +99,7 @@ final class SkillSteps {
         ((EditText) form.findViewById(R.id.price)).setText(price);
         tap(form.findViewById(R.id.cityView));
         AlertDialog picker = dialog(form, AlertDialog.class);
-        List<NumberPicker> wheels = ChatSteps.find(picker.getWindow().getDecorView(), NumberPicker.class);
+        List<NumberPicker> wheels = find(picker.getWindow().getDecorView(), NumberPicker.class);
         spin(wheels.get(1), 1);
         spin(wheels.get(2), 1);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
