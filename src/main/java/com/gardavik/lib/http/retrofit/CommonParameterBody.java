@@ -38,7 +38,7 @@ public class CommonParameterBody {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             entity.version = String.valueOf(info.versionCode);
-            entity.systemVersion = info.versionName;
+            entity.systemVersion = Build.VERSION.RELEASE;
         } catch (Exception ignored) {
             // 取不到版本时不传
         }
