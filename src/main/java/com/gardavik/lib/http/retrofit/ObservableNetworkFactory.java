@@ -7,6 +7,7 @@ import com.gardavik.lib.http.keeper.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 import java.io.IOException;
 
@@ -50,6 +51,7 @@ public class ObservableNetworkFactory {
     protected void subscribeActual(Observer<? super T> observer) {
 
       // 无网络时发出 NetWorkIoException，否则发出普通 IOException
+      observer.onSubscribe(Disposables.empty());
       boolean available = NetworkUtils.isAvailable(mContext);
       if(!NetworkUtils.isConnected(mContext) || !available){
         observer.onError(new NetWorkIoException());
