@@ -68,9 +68,9 @@ public final class IOUtils {
                 baos.write(buf, 0, count);
             }
         } catch (IOException e) {
-            // Corrupt or non-zlib input ends here. The result is then indistinguishable from empty
-            // output.
-            return HmConstants.EMPTY_BYTES;
+            // Corrupt or non-zlib input ends here and is reported to the caller instead of being
+            // returned as empty output.
+            throw new IllegalArgumentException("invalid compressed data", e);
         } finally {
             close(iis);
         }
