@@ -14,7 +14,7 @@ import com.gardavik.lib.message.socket.xh.db.entity.UserMessageInfo;
 import java.util.List;
 
 /**
- * Room implements this interface. Apart from cleanAddress, every query filters by loginUserId, so
+ * Room implements this interface. Apart from cleanAddress and getAll, every query filters by loginUserId, so
  * each logged-in account sees only its own rows. Insert methods return one row id per argument.
  */
 @Dao
@@ -157,7 +157,7 @@ public interface MessageDao {
     @Query("select * from UserMessage where loginUserId=:loginUserId and friendId=:friendId order  by createTime desc ,id desc limit :p_size offset :p_size*:p_page")
     List<UserMessage> getMessageList(long loginUserId, long friendId, long p_size, int p_page);
 
-    @Query("select * from UserMessage where loginUserId=:loginUserId")
+    @Query("select * from UserMessage")
     List<UserMessage> getAll();
 
     //===============================FriendDetail=============================================//
