@@ -327,7 +327,8 @@ public class ChatManager {
             chatMsg = videoMsg;
         } else if (hmMessage instanceof HMPayMessage) {
             HMPayMessage payMessage = (HMPayMessage) hmMessage;
-            chatMsg = null;
+            XHLogger.d("pay message is not a chat message");
+            return;
         } else if (hmMessage instanceof HMStreamMessage) {
             HMStreamMessage streamMessage = (HMStreamMessage) hmMessage;
             StreamMsg streamMsg = new StreamMsg();
@@ -669,6 +670,9 @@ public class ChatManager {
         if (19 == chatMsg.getCmd()) {
             // Images upload a scaled JPEG copy written to the cache dir, not the original file.
             File f = genThumbImgFile(((ImageMsg) chatMsg).getUrl(), Hmim.getContext().getCacheDir().getAbsolutePath());
+            if (f == null) {
+                return false;
+            }
             localFile = f.getAbsolutePath();
             keyFile += ".jpg";
         } else if (21 == chatMsg.getCmd()) {
@@ -702,6 +706,7 @@ public class ChatManager {
             content = bos.toByteArray();
         } catch (Exception e) {
             XHLogger.d("upload error", e);
+            return false;
         } finally {
             try {
                 if (buf != null) {
@@ -745,8 +750,8 @@ public class ChatManager {
         String thumbName = SystemClock.currentThreadTimeMillis() + getFileNameFromPath(filePath);
         InputStream in = null;
         FileOutputStream out = null;
-        // file stays null if opening the source throws, so null is returned then. Only IOException
-        // is caught here.
+        // file stays null if opening or decoding the source fails, so null is returned then. Any
+        // exception is caught here.
         File file = null;
         try {
             in = new FileInputStream(filePath);
@@ -764,7 +769,7 @@ public class ChatManager {
             file.createNewFile();
             out = new FileOutputStream(file);
             thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (IOException e) {
+        } catch (Exception e) {
             XHLogger.d("create image error:", e);
         } finally {
             try {
@@ -800,8 +805,17 @@ public class ChatManager {
         }
         String thumbName = "VIDEO_THUMB_" + System.currentTimeMillis() + ".jpg";
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoFile);
-        Bitmap srcBitmap = media.getFrameAtTime();
+        Bitmap srcBitmap;
+        try {
+            media.setDataSource(videoFile);
+            srcBitmap = media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         Matrix matrix = new Matrix();
         RectF src = new RectF(0, 0, srcBitmap.getWidth(), srcBitmap.getHeight());
         // Fits the frame from getFrameAtTime() inside 250 x 250, keeping the aspect ratio. For
