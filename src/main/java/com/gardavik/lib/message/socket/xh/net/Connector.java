@@ -10,7 +10,7 @@ public class Connector {
 	private TcpConnection connection;
 	private Thread checkThread;
 	private long lastSendPacketTime = 0;
-	private static boolean stop = false;
+	private volatile boolean stop = false;
 	
 	public Connector(){
 		this.connection = new TcpConnection();
@@ -25,6 +25,10 @@ public class Connector {
 	
 	public void stop() {
 		stop = true;
+		if(checkThread != null){
+			checkThread.interrupt();
+			checkThread = null;
+		}
 		this.connection.disconnect();
 	}
 	
@@ -110,10 +114,12 @@ public class Connector {
 			checkThread = new Thread() {
 				@Override
 				public void run() {
-					while (true){
+					while (!isInterrupted()){
 						try {
 							sleep(1000);
 							checkConnection();
+						} catch (InterruptedException e) {
+							return;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
