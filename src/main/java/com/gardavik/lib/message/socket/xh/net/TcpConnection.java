@@ -130,7 +130,7 @@ public class TcpConnection implements Connection {
 			XHLogger.d("token info");
 			ByteBuffer byteBuffer = ClientCodec.encode(msg, HmConfig.getInstance().getChatKey());
 			while(byteBuffer.hasRemaining()){
-				if(this.channel == null || !this.channel.isConnected()) continue;
+				if(this.channel == null || !this.channel.isConnected()) return;
 				try {
 					this.channel.write(byteBuffer);
 					XHLogger.d("write channel messasge success");
@@ -141,6 +141,10 @@ public class TcpConnection implements Connection {
 					// 如果写消息超过10秒，则放弃重试
 					if (t2 - t1 > 10000){
 						XHLogger.d("ignored timeout ", e);
+						return;
+					}
+					// 连接包由connect()自身发送，失败时不再递归重连
+					if (msg instanceof Connect){
 						return;
 					}
 					connect();
