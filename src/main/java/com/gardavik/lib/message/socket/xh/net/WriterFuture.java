@@ -68,6 +68,7 @@ public class WriterFuture {
             }
             if (!isDone()) {
 
+                FUTURES.remove(id);
                 return null;
             }
         }
