@@ -21,6 +21,7 @@ public class VerificationCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        StartFlag = false;
     }
 
     public void timerStart() {
