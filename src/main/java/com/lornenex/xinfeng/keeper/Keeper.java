@@ -120,6 +120,7 @@ public class Keeper extends IConfig {
         //计算本地时间跟服务器的相差值
         long diffTime = System.currentTimeMillis() - userVo.getTimestamp();
         userVo.setDiffTime(diffTime);
+        json = new Gson().toJson(userVo);
 
 
         MMKV.defaultMMKV().encode(KEY_LOGIN_USER, json);
@@ -350,7 +351,11 @@ public class Keeper extends IConfig {
         if (GiftMap.size() > 0) {
             return GiftMap.get(giftCode);
         }
-        for (GiftVo vo : getGift()) {
+        List<GiftVo> gifts = getGift();
+        if (gifts == null) {
+            return null;
+        }
+        for (GiftVo vo : gifts) {
             GiftMap.put(vo.getGiftCode(), vo);
         }
         return GiftMap.get(giftCode);
