@@ -290,10 +290,13 @@ public abstract class BasePresenter<T extends IView, M extends IModel> implement
                 }, new HttpCallback<FriendVo>() {
                     @Override
                     public void onResult(HttpResult<FriendVo> result) {
-                        // The listener is called only for code "0"; every other result, including
-                        // 1101, is dropped without notice.
+                        // The listener is called only for code "0"; 1101 goes to token handling
+                        // and every other result goes to onFail.
+                        if (tokenError(result)) return;
                         if ("0".equals(result.code)) {
                             listener.friendInfo(result.data);
+                        } else {
+                            onFail(null, 0);
                         }
                     }
                 }
