@@ -299,8 +299,7 @@ public abstract class IViewActivity<P extends IPresenter> extends BaseActivity i
 
 	// <><><><><>< 弹出框 <><><><><><><><><><><><>
 	public void showDialog(String content) {
-		// The dialog is built once. content is applied only on the first call, and later calls
-		// reshow it unchanged.
+		// The dialog is built once. Later calls replace its content before reshowing it.
 		if (dialog == null) {
 			dialog = new MaterialDialog.Builder(this)
 					.title("提示")
@@ -310,6 +309,8 @@ public abstract class IViewActivity<P extends IPresenter> extends BaseActivity i
 					.negativeText("取消")
 					.negativeColor(Color.parseColor("#fe759c"))
 					.build();
+		} else {
+			dialog.setContent(content);
 		}
 		dialog.show();
 	}
