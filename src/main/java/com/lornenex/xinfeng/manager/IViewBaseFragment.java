@@ -137,7 +137,7 @@ public abstract class IViewBaseFragment<P extends IPresenter> extends BaseFragme
 
 	@Override
 	public void showLoadDialog() {
-		showLoadDialog();
+
 	}
 
 	@Override
