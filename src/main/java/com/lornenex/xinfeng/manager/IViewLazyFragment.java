@@ -56,6 +56,9 @@ public abstract class IViewLazyFragment<P extends IPresenter> extends LazyFragme
 			initEventAndData(savedInstanceState);
 		} else {
 			unbinder = ButterKnife.bind(this, mContentView);
+			if (getPresenter() != null) {
+				getPresenter().detachView();
+			}
 			mPresenter = onLoadPresenter();
 			if (getPresenter() != null) {
 				getPresenter().attachView(getActivity(), getChildFragmentManager(), this);
@@ -98,6 +101,7 @@ public abstract class IViewLazyFragment<P extends IPresenter> extends LazyFragme
 		if (getPresenter() != null) {
 			getPresenter().detachView();
 		}
+		closeLoadDialog();
 		ToastUtil.clear();
 		super.onDestroy();
 	}
