@@ -148,7 +148,7 @@ public class PersonInfoActivity extends IViewActivity {
         if (StringUtil.isNotEmpty(hometown)) {
             // Only the first two "-" separated parts are shown, so "X-Y-Z" displays as "X Y".
             String[] opts = hometown.split("-");
-            pArea.setText(opts[0] + " " + opts[1]);
+            pArea.setText(opts.length > 1 ? opts[0] + " " + opts[1] : opts[0]);
         } else {
             pArea.setText("未填");
         }
@@ -214,6 +214,7 @@ public class PersonInfoActivity extends IViewActivity {
                         // unchanged.
                         if ("0".equals(result.code)) {
                             if (result.data) {
+                                mFriendVo.setFollow(1);
                                 like.setImageResource(R.mipmap.like_icon);
                             }
                         }
@@ -347,6 +348,10 @@ public class PersonInfoActivity extends IViewActivity {
     @OnClick({R.id.pVideo, R.id.pVoice, R.id.pChat, R.id.more_info_wrap, R.id.pClose, R.id.pMore, R.id.pConcern})
     public void onClick(View view) {
         UserVo user = Keeper.getUser();
+        // Until the profile has loaded, only close and the more-info entry respond.
+        if (mFriendVo == null && view.getId() != R.id.pClose && view.getId() != R.id.more_info_wrap) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.pConcern:
                 // The icon, the user's follow count and the flag change immediately, before the
