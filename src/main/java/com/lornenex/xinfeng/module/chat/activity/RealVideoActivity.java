@@ -194,9 +194,9 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
     public void getStreamToken() {
         UserVo userVo = Keeper.getUser();
         StreamParam streamParam = new StreamParam();
-        // The channel name is the caller's own user id, matching the channel joinChannel uses when
-        // isSender.
-        streamParam.setChannelName(userVo.getUserId() + "");
+        // The channel name is the caller's own user id when isSender, and friendId otherwise,
+        // matching the channel joinChannel uses.
+        streamParam.setChannelName((isSender ? userVo.getUserId() : friendId) + "");
         streamParam.setUserId(userVo.getUserId() + "");
         Http.postJSON("/config/getStreamToken", streamParam, mCompositeDisposable, new TypeToken<HttpResult<String>>() {
         }, new HttpCallback<String>() {
@@ -207,6 +207,9 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
                 if (data != null && "0".equals(data.code)) {
                     channelToken = data.getData();
                     initUserData();
+                    if (isReceiverAgree) {
+                        startStream();
+                    }
                 }
             }
         });
@@ -377,6 +380,9 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
     }
 
     private void playCloseMP3(boolean isF) {
+        if (closePlayer != null) {
+            closePlayer.release();
+        }
         closePlayer = MediaPlayer.create(this, R.raw.video_close);
         closePlayer.start();
     }
@@ -570,12 +576,13 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        LogUtil.debug("onRequestPermissionsResult " + grantResults[0] + " " + requestCode);
+        LogUtil.debug("onRequestPermissionsResult " + grantResults.length + " " + requestCode);
 
         if (requestCode == PERMISSION_REQ_ID) {
             // All three must be granted to join. If any is denied, a toast is shown and the screen
             // closes.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.length >= 3 &&
+                    grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 initAgoraEngineAndJoinChannel();
