@@ -68,8 +68,12 @@ public class ReportActivity extends IViewActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button is disabled on the first tap, so each opening of the screen sends at
-                // least one report per tap and no more.
+                if (StringUtil.isEmpty(otherText.getText().toString()) && StringUtil.isEmpty(reportText)) {
+                    ToastUtil.showTextToast(mContext, "请选择举报原因");
+                    return;
+                }
+                // The button is disabled on the first tap that has a reason, so each opening of the
+                // screen sends at least one report per tap and no more.
                 btn.setEnabled(false);
                 showLoadDialog();
                 UserVo user = Keeper.getUser();
