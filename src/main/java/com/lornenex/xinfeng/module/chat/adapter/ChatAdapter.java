@@ -279,11 +279,12 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
     private void setOnClick(LQRViewHolderForRecyclerView helper, UserMessage item, int position) {
 
         // An avatar tap opens the profile only when item.friendId equals the presenter's current
-        // friend id. The friend must be loaded at tap time.
+        // friend id. Nothing happens when no friend is loaded at tap time.
         helper.getView(R.id.ivAvatar).setOnClickListener(view -> {
 
-            if (item.friendId == mPresenter.getmFriendVo().userId) {
-                ARouter.getInstance().build("/chat/PersonInfoActivity").withLong("friendId", mPresenter.getmFriendVo().getUserId()).navigation();
+            FriendVo friendVo = mPresenter.getmFriendVo();
+            if (friendVo != null && item.friendId == friendVo.userId) {
+                ARouter.getInstance().build("/chat/PersonInfoActivity").withLong("friendId", friendVo.getUserId()).navigation();
             }
         });
 
