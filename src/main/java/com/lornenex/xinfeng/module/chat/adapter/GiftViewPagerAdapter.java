@@ -72,7 +72,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
         gv.setOnItemClickListener(giftListener);
         gv.setAdapter(gridAdapter);
         gv.setNumColumns(4);
-        // Every grid created is kept, so that a selection can refresh all pages built so far.
+        // Every grid on a live page is kept, so that a selection can refresh all pages shown.
         adapterList.add(gridAdapter);
         mainRl.addView(gv);
         container.addView(mainRl);
@@ -82,6 +82,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        adapterList.remove(((GridView) ((ViewGroup) object).getChildAt(0)).getAdapter());
         container.removeView((View) object);//删除页卡
     }
 
