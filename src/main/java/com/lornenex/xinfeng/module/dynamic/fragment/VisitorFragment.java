@@ -98,7 +98,9 @@ public class VisitorFragment extends IViewLazyFragment<HomeContract.Presenter>
         // Cutoff is now minus 864,000,000 ms (10 days); each setup deletes this user's visitor
         // records older than that.
         long addressTimeOut = System.currentTimeMillis() - (10L * 24 * 60 * 60 * 1000);//10天
-        Hmim.getMessageManager().deleteVisitorAddress(userVo.getUserId(), 1, addressTimeOut);
+        if (userVo != null) {
+            Hmim.getMessageManager().deleteVisitorAddress(userVo.getUserId(), 1, addressTimeOut);
+        }
     }
 
     /**
