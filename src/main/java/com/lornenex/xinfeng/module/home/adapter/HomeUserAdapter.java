@@ -1,5 +1,6 @@
 package com.lornenex.xinfeng.module.home.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +145,7 @@ public class HomeUserAdapter extends RecyclerView.Adapter<HomeUserAdapter.ViewHo
             if(1 != vo.getVideoFlag()) {
                 holder.videoWrap.setVisibility(View.GONE);
             } else {
-                holder.videoWrap.setVisibility(View.GONE);
+                holder.videoWrap.setVisibility(View.VISIBLE);
             }
 
             if(StringUtil.isEmpty(vo.getInterest())) {
@@ -156,6 +157,7 @@ public class HomeUserAdapter extends RecyclerView.Adapter<HomeUserAdapter.ViewHo
 
             // This runs after the price labels so that, when it matches, its text replaces the
             // voice label set above.
+            holder.voiceImage.setImageDrawable(holder.voiceDefault);
             if(StringUtil.isNotEmpty(vo.getBizCode())){
                 if(1 == vo.bizStatus.intValue()) {
                     holder.voiceImage.setImageResource(R.mipmap.red_pkg);
@@ -192,6 +194,7 @@ public class HomeUserAdapter extends RecyclerView.Adapter<HomeUserAdapter.ViewHo
         RelativeLayout rootView;
         ImageView userIconMin;
         ImageView voiceImage;
+        Drawable voiceDefault;
 
         TextView toVoice;
         TextView toVideo;
@@ -221,6 +224,7 @@ public class HomeUserAdapter extends RecyclerView.Adapter<HomeUserAdapter.ViewHo
             userHeader = (ImageView) view.findViewById(R.id.user_header);
             userIconMin = (ImageView) view.findViewById(R.id.user_icon_min);
             voiceImage = (ImageView) view.findViewById(R.id.voiceImage);
+            voiceDefault = voiceImage.getDrawable();
 
             toVoice = (TextView) view.findViewById(R.id.toVoice);
             toVideo = (TextView) view.findViewById(R.id.toVideo);
