@@ -69,7 +69,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
     long requestTime = System.currentTimeMillis();
     private ViewPagerLayoutManager mLayoutManager;
     private List<FriendVo> friendList = new ArrayList<>();
-    MaterialDialog updateDialog, sexDialog, headerDialog, infoDialog;
+    MaterialDialog updateDialog, sexDialog, headerDialog, infoDialog, cityDialog;
 
     @BindView(R.id.stateView)
     StateView stateView;
@@ -236,7 +236,6 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
                 int count = homeUserAdapter.getItemCount();
                 LogUtil.debug("position:" + position + " isBottom:" + isBottom + " page:" + page + " item count:" + count);
                 if (isBottom) {
-                    isLoadMore = false;
                     UserVo vo = Keeper.getUser();
                     if (Keeper.getSelectLevel() > 0 && !StringUtil.isVip(vo.getVipExpireTime())) {
                         ToastUtil.showTextToast(mContext, "Vip用户可浏览和查看更多用户!");
@@ -364,7 +363,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
 
 
         if ((searchBo == null || (searchBo != null && searchBo.getSex() == null)) && ("yd_recommend".equals(bannerCode) || "yd_city".equals(bannerCode) || "yd_new".equals(bannerCode))) {
-            searchParam.setSex((2 != user.getSex().intValue() ? 2 : 1));
+            searchParam.setSex((user.getSex() == null || 2 != user.getSex().intValue() ? 2 : 1));
         }
         searchParam.setAppId("com.lornenex.xinfeng");
         searchParam.setBannerCategory(bannerCode);
@@ -427,11 +426,11 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
      * 完善城市
      */
     private void toSetCity() {
-        if (sexDialog != null) {
-            sexDialog.dismiss();
-            sexDialog = null;
+        if (cityDialog != null) {
+            cityDialog.dismiss();
+            cityDialog = null;
         }
-        sexDialog = new MaterialDialog.Builder(getActivity())
+        cityDialog = new MaterialDialog.Builder(getActivity())
                 .title("设置城市")
                 .content("你的所在城市未设置，请到个人中心设置。")
                 .positiveText("确定")
@@ -445,7 +444,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
                     }
                 })
                 .build();
-        sexDialog.show();
+        cityDialog.show();
     }
 
     private void checkDownload(final String version, final String url, boolean forceUpdate, String content) {
@@ -499,6 +498,8 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
                     homeUserAdapter.setData(friendList);
                     mRecyclerView.smoothScrollToPosition(0);
                 } else {
+                    friendList.clear();
+                    homeUserAdapter.setData(friendList);
                     ToastUtil.showTextToast(mContext, "暂无更多数据");
                 }
                 stateView.hideView();
@@ -529,6 +530,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
                     ToastUtil.showTextToast(mContext, "返回数据为空");
                 }
                 closeLoadDialog();
+                isLoadMore = false;
                 break;
         }
     }
@@ -592,6 +594,10 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
 
     @Override
     public void resultFail(int requestCode) {
+        if (requestCode == 4) {
+            isLoadMore = false;
+            page--;
+        }
     }
 
     @Override
@@ -616,7 +622,9 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
         if (isSearch) {
             LogUtil.debug("resume " + isVisible + " " + getClass().getName());
             showLoadDialog();
-            searchBo = values;
+            if (values != null && isVisible) {
+                searchBo = values;
+            }
             isRefresh = false;
             refresh();
         }

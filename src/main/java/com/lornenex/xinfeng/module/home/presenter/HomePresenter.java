@@ -44,7 +44,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View, IUserModel>
                                 if (HomePresenter.this.tokenError(result)) {
                                     return;
                                 }
-                                HomePresenter.this.onSuccess(result, what);
+                                if (!HomePresenter.this.onSuccess(result, what) && getmView() != null) {
+                                    getmView().resultFail(what);
+                                }
                             }
                         });
             }
