@@ -106,21 +106,23 @@ public class LifeInfoActivity extends IViewActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String numStr = s.toString();
+                int parsed = num;
                 // An empty field keeps the previous num, and with it the total.
                 if (StringUtil.isNotEmpty(numStr)) {
                     try {
                         // Non-numeric text leaves num and the shown total unchanged.
-                        num = Integer.parseInt(numStr);
+                        parsed = Integer.parseInt(numStr);
                     } catch (NumberFormatException e) {
                         ToastUtil.showTextToast(mContext, "请输入整数");
                         return;
                     }
                 }
-                // Zero is refused with a toast; the total keeps its previous value.
-                if (num == 0) {
+                // Zero or less is refused with a toast; num and the total keep their previous values.
+                if (parsed <= 0) {
                     ToastUtil.showTextToast(mContext, "请输入大于0的整数");
                     return;
                 }
+                num = parsed;
                 String total = StringUtil.intToString(product.getPrice() * num);
                 totalText.setText(total);
             }
