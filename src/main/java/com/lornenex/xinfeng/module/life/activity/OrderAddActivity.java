@@ -139,6 +139,10 @@ public class OrderAddActivity extends IViewActivity {
                             .navigation();
                     return;
                 }
+                if (num == 0) {
+                    ToastUtil.showTextToast(mContext, "请输入大于0的整数");
+                    return;
+                }
                 final String _remark = remark.getText().toString();
                 // Remarks are capped at 50 characters, and the toast reports the current length.
                 if (StringUtil.isNotEmpty(_remark) && _remark.length() > 50) {
