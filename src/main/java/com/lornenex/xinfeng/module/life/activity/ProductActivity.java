@@ -129,6 +129,9 @@ public class ProductActivity extends IViewActivity {
                     if (product.getPrice() <= 10) {
                         helper.getView(R.id.priceTab).setVisibility(View.GONE);
                         helper.getView(R.id.price).setVisibility(View.GONE);
+                    } else {
+                        helper.getView(R.id.priceTab).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.price).setVisibility(View.VISIBLE);
                     }
                 }
             };
@@ -169,10 +172,10 @@ public class ProductActivity extends IViewActivity {
 
     /**
      * page is advanced before the request, so showData appends instead of replacing. isLoadMore
-     * blocks overlapping loads.
+     * blocks overlapping loads, and no load starts while a refresh is pending.
      */
     private void loadMore() {
-        if (!isLoadMore) {
+        if (!isLoadMore && !isRefresh) {
             isLoadMore = true;
             ++page;
             ((CommonPresenter) getPresenter()).postJsonNotLoading("/home/getProductList", getPageParam(), new PostCallback() {
