@@ -169,8 +169,8 @@ public class LifeFragment extends IViewBaseFragment {
         cityOptions1Items = jsonBeans;
         ArrayList <String> cityStrings = new ArrayList <String> ();
         ArrayList <ArrayList <String>> areaListStrings = new ArrayList <ArrayList <String>> ();
-        // selProvince must name a province in city.json, otherwise get(0) throws.
-        for (int i1 = 0; i1 < jsonBeans.get(0).getCityList().size(); i1++) {//遍历该省份的所有城市
+        // If selProvince names no province in city.json, no cities are read.
+        for (int i1 = 0; !jsonBeans.isEmpty() && i1 < jsonBeans.get(0).getCityList().size(); i1++) {//遍历该省份的所有城市
             String cityName = jsonBeans.get(0).getCityList().get(i1).getName();
             if (cityName.equals(selCity)) {
                 cityStrings.add(cityName);
