@@ -102,6 +102,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, IUserM
                 public void convert(final LQRViewHolderForRecyclerView helper, final UserMessageInfo item, int position) {
                     // A row with no icon triggers a friend-info fetch and is drawn once the result
                     // arrives. Other rows are drawn at once.
+                    helper.itemView.setTag(R.id.flRoot, item);
                     if (StringUtil.isEmpty(item.icon)) {
                         LogUtil.debug("load friend info ");
                         getFriendInfo(item.friendId, item.updateTime, new FriendInfoListener() {
@@ -128,7 +129,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, IUserM
                                 // Saving the filled fields lets later binds skip the fetch once
                                 // icon is set.
                                 Hmim.getMessageManager().updateMesssageInfo(item);
-                                showMessageInfo(helper, item);
+                                if (helper.itemView.getTag(R.id.flRoot) == item) {
+                                    showMessageInfo(helper, item);
+                                }
                             }
                         });
 
