@@ -247,7 +247,12 @@ public class BlackActivity extends IViewActivity<MyContract.Presenter> implement
 
     @Override
     public void resultFail(int type) {
-
+        if (type == 3) {
+            isRefresh = false;
+        } else if (type == 4) {
+            isLoadMore = false;
+        }
+        refreshLayout.onLoadFinished();
     }
 
     @Override

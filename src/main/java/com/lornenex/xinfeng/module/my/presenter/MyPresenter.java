@@ -30,7 +30,9 @@ public class MyPresenter extends BasePresenter<MyContract.View, ICommonModel> im
 
             @Override
             public void onResult(HttpResult<List<FriendVo>> t) {
-                MyPresenter.this.onSuccess(t,what);
+                if (!MyPresenter.this.onSuccess(t,what) && getmView() != null) {
+                    getmView().resultFail(what);
+                }
             }
         });
     }
