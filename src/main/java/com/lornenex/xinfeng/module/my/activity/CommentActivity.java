@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.base.CommonContract;
@@ -43,6 +44,7 @@ public class CommentActivity extends IViewActivity<CommonContract.Presenter> imp
     /**
      * Injected from the "order" intent extra; the rating code reads it unchecked.
      */
+    @Autowired
     Order order;
 
     @Override
