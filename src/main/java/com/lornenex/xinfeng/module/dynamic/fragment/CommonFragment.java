@@ -130,7 +130,13 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
 
     @Override
     public void resultFail(int requestId) {
-
+        if (requestId == 3) {
+            refreshLayout.onLoadFinished();
+            isRefresh = false;
+        } else if (requestId == 4) {
+            refreshLayout.onLoadFinished();
+            isLoadMore = false;
+        }
     }
 
     @Override

@@ -50,7 +50,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.View, IUserM
                             users = response.data;
                         }
                         httpResult.data = users;
-                        onSuccess(httpResult, what);
+                        if (!onSuccess(httpResult, what) && getmView() != null) {
+                            getmView().resultFail(what);
+                        }
                     }
                 });
             }

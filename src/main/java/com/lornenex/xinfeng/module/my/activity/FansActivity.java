@@ -190,8 +190,8 @@ public class FansActivity extends IViewActivity<AddressPresenter> {
     }
 
     private void refresh() {
-        // The flag blocks overlapping refreshes. It is cleared only in resultSuccess for request
-        // code 3.
+        // The flag blocks overlapping refreshes. It is cleared in resultSuccess or resultFail for
+        // request code 3.
         if (!isRefresh) {
             isRefresh = true;
             page = 1;
@@ -264,6 +264,12 @@ public class FansActivity extends IViewActivity<AddressPresenter> {
 
     @Override
     public void resultFail(int requestCode) {
-
+        if (requestCode == 3) {
+            refreshLayout.onLoadFinished();
+            isRefresh = false;
+        } else if (requestCode == 4) {
+            refreshLayout.onLoadFinished();
+            isLoadMore = false;
+        }
     }
 }
