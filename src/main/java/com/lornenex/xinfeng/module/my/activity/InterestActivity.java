@@ -114,6 +114,8 @@ public class InterestActivity extends IViewActivity<MyContract.Presenter> implem
                         vlue = vlue.replace(label + " ", "");
                     } else if (vlue.contains(" " + label)) {
                         vlue = vlue.replace(" " + label, "");
+                    } else if (vlue.equals(label)) {
+                        vlue = "";
                     }
                     interest.setText(vlue);
                     num.setText(vlue.length() + "/30");
@@ -124,7 +126,7 @@ public class InterestActivity extends IViewActivity<MyContract.Presenter> implem
                         label = vlue + " " + label;
                     }
                     interest.setText(label);
-                    num.setText(label.length() + "/30");
+                    num.setText(interest.length() + "/30");
                 }
                 interest.setSelection(interest.length());
             }
