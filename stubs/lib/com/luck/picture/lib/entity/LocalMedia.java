@@ -26,6 +26,15 @@ public class LocalMedia implements Serializable {
         return null;
     }
 
+    /** No cropping is done, so there is no cropped copy. */
+    public boolean isCut() {
+        return false;
+    }
+
+    public String getCutPath() {
+        return null;
+    }
+
     /** The MIME type, e.g. "image/jpeg". */
     public String getPictureType() {
         return pictureType;

@@ -315,7 +315,7 @@ public class MyInfoItemActivity extends IViewActivity<MyContract.Presenter> impl
                         LogUtil.debug("select media type:" + media.getMimeType() + " picture type:" + media.getPictureType() + " compressPath:" + media.getCompressPath() + " srcPath:" + media.getPath() + " duration:" + media.getDuration());
                         // Only image types are uploaded; anything else is just logged.
                         if (media.getPictureType().contains("image")) {
-                            this.uploadHeaderImage(media.getPath());
+                            this.uploadHeaderImage(media.isCut() ? media.getCutPath() : media.getPath());
                         } else {
                             LogUtil.debug("upload type error media type" + media.getPictureType());
                         }
@@ -330,7 +330,7 @@ public class MyInfoItemActivity extends IViewActivity<MyContract.Presenter> impl
 
     /**
      * Uploads the file, then saves the resulting URL through the presenter. The loading dialog
-     * closes only on success; otherwise it waits for onResume. Requires a cached user.
+     * closes once the upload finishes; a failed upload shows a message. Requires a cached user.
      */
     public void uploadHeaderImage(String filePath) {
         showLoadDialog();
@@ -349,6 +349,9 @@ public class MyInfoItemActivity extends IViewActivity<MyContract.Presenter> impl
                     ((MyPresenter) getPresenter()).updateUserInfo(url);
                     closeLoadDialog();
 
+                } else {
+                    closeLoadDialog();
+                    ToastUtil.showTextToast(mContext, "头像上传失败");
                 }
             }
         });

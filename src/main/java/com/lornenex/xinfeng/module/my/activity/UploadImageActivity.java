@@ -295,13 +295,13 @@ public class UploadImageActivity extends IViewActivity {
                     // is stored, since compression is off.
                     if (media.getPictureType().contains("image")) {
                         if (num == 1) {
-                            pic1FilePath = media.getPath();
+                            pic1FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                             Http.loadLocalImage(mContext, pic1FilePath, pic1Image);
                         } else if (num == 2) {
-                            pic2FilePath = media.getPath();
+                            pic2FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                             Http.loadLocalImage(mContext, pic2FilePath, pic2Image);
                         } else if (num == 3) {
-                            pic3FilePath = media.getPath();
+                            pic3FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                             Http.loadLocalImage(mContext, pic3FilePath, pic3Image);
                         }
                     } else {

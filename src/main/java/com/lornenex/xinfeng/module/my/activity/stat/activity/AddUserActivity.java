@@ -994,22 +994,22 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
                                 if (1 == type) {
                                     // Only the local path is kept here. The upload and the
                                     // matching *Url field wait until submit.
-                                    pic1FilePath = i.getPath();
+                                    pic1FilePath = i.isCut() ? i.getCutPath() : i.getPath();
                                     Http.loadLocalImage(mContext, pic1FilePath, pic1Image);
                                 } else if (2 == type) {
-                                    pic2FilePath = i.getPath();
+                                    pic2FilePath = i.isCut() ? i.getCutPath() : i.getPath();
                                     Http.loadLocalImage(mContext, pic2FilePath, pic2Image);
                                 } else if (3 == type) {
-                                    pic3FilePath = i.getPath();
+                                    pic3FilePath = i.isCut() ? i.getCutPath() : i.getPath();
                                     Http.loadLocalImage(mContext, pic3FilePath, pic3Image);
                                 } else if (4 == type) {
-                                    logoPicFilePath = i.getPath();
+                                    logoPicFilePath = i.isCut() ? i.getCutPath() : i.getPath();
                                     Http.loadLocalImage(mContext, logoPicFilePath, logoImage);
                                 } else if (5 == type) {
-                                    authPicFilePath = i.getPath();
+                                    authPicFilePath = i.isCut() ? i.getCutPath() : i.getPath();
                                     Http.loadLocalImage(mContext, authPicFilePath, authImage);
                                 } else if (6 == type) {
-                                    licensePicFilePath = i.getPath();
+                                    licensePicFilePath = i.isCut() ? i.getCutPath() : i.getPath();
                                     Http.loadLocalImage(mContext, licensePicFilePath, licenseImage);
                                 }
                             } else {
