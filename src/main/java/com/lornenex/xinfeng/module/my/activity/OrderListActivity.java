@@ -109,13 +109,17 @@ public class OrderListActivity extends IViewActivity<CommonContract.Presenter> i
                     // time as an application time rather than an order time.
                     if (item.getMoney() <= 10) {
                         helper.getView(R.id.actionView).setVisibility(View.GONE);
+                    } else {
+                        helper.getView(R.id.actionView).setVisibility(View.VISIBLE);
                     }
                     if (item.getShowAddress() == 0) {
                         helper.setText(R.id.title, item.getBizName());
+                        helper.getView(R.id.title).setOnClickListener(null);
                         helper.getView(R.id.addressLocation).setVisibility(View.GONE);
                         helper.getView(R.id.distance).setVisibility(View.GONE);
                     } else {
                         helper.getView(R.id.addressLocation).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.distance).setVisibility(View.GONE);
                         helper.setText(R.id.title, item.getShopAddress());
 
                         // Distance is shown only when all four coordinates are non-null and
@@ -504,11 +508,14 @@ public class OrderListActivity extends IViewActivity<CommonContract.Presenter> i
         switch (load) {
             case 0:
                 orders = JSON.parseArray((String) object, Order.class);
-                // An empty first page keeps whatever rows are already shown. The state view is
+                // An empty first page clears the rows already shown. The state view is
                 // hidden in either case.
                 if (orders.size() > 0) {
                     mData.clear();
                     mData.addAll(orders);
+                    mAdapter.notifyDataSetChangedWrapper();
+                } else {
+                    mData.clear();
                     mAdapter.notifyDataSetChangedWrapper();
                 }
                 stateView.hideView();
