@@ -226,7 +226,9 @@ public class PayTypeActivity extends IViewActivity<MyContract.Presenter> impleme
             param.shopLng = product.getLng();
             param.shopLat = product.getLat();
 
-            param.setHometown(mFriendVo.hometown);
+            if (mFriendVo != null) {
+                param.setHometown(mFriendVo.hometown);
+            }
 
             // A null product price keeps the price taken from the route extra.
             if (product.getPrice() != null) {
