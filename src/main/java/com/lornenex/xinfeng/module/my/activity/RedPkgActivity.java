@@ -104,6 +104,11 @@ public class RedPkgActivity extends IViewActivity{
                 return;
             }
 
+            if (value > Integer.MAX_VALUE / 100){
+                ToastUtil.showTextToast(mContext,"请输入整数");
+                return;
+            }
+
             // Code and name carry the whole amount. For example, input 5 gives code "5", name
             // "5红包" and money 500.
             String code = String.valueOf(value);
