@@ -137,6 +137,7 @@ public class ShopAddressActivity extends IViewActivity<MyContract.Presenter>
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         aMap.setOnMapClickListener(this);
+        aMap.setOnMarkerDragListener(this);
 
     }
 
@@ -183,6 +184,7 @@ public class ShopAddressActivity extends IViewActivity<MyContract.Presenter>
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();
+            mlocationClient = null;
         }
     }
 
