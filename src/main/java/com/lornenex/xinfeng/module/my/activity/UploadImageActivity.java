@@ -162,6 +162,8 @@ public class UploadImageActivity extends IViewActivity {
         }
 
         showLoadDialog();
+        reqNum = 0;
+        resNum = 0;
 
         // All uploads are counted before any starts, so an early callback cannot find reqNum equal
         // to a partial count.
@@ -206,6 +208,9 @@ public class UploadImageActivity extends IViewActivity {
                     if (reqNum == resNum) {
                         updateUserPic(manVo);
                     }
+                } else {
+                    closeLoadDialog();
+                    ToastUtil.showTextToast(mContext, "上传失败");
                 }
             }
         });
@@ -222,6 +227,9 @@ public class UploadImageActivity extends IViewActivity {
                     if (reqNum == resNum) {
                         updateUserPic(manVo);
                     }
+                } else {
+                    closeLoadDialog();
+                    ToastUtil.showTextToast(mContext, "上传失败");
                 }
             }
         });
@@ -238,6 +246,9 @@ public class UploadImageActivity extends IViewActivity {
                     if (reqNum == resNum) {
                         updateUserPic(manVo);
                     }
+                } else {
+                    closeLoadDialog();
+                    ToastUtil.showTextToast(mContext, "上传失败");
                 }
             }
         });
