@@ -57,8 +57,8 @@ public class VipActivity extends IViewActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.vip_one_month:
-                // initView hides both icons of every plan. Only the chosen plan's select icon is
-                // then shown, so all unselect icons stay hidden after any click.
+                // initView shows the unselect icon of every plan. The chosen plan's select icon is
+                // then shown in place of its unselect icon.
                 initView();
                 imageView1.setVisibility(View.VISIBLE);
                 imageView11.setVisibility(View.GONE);
@@ -108,23 +108,23 @@ public class VipActivity extends IViewActivity{
     }
 
     /**
-     * Hides the select and unselect icons of all five plans.
+     * Hides the select icons and shows the unselect icons of all five plans.
      */
     private void initView() {
         imageView1.setVisibility(View.GONE);
-        imageView11.setVisibility(View.GONE);
+        imageView11.setVisibility(View.VISIBLE);
 
         imageView3.setVisibility(View.GONE);
-        imageView33.setVisibility(View.GONE);
+        imageView33.setVisibility(View.VISIBLE);
 
         imageView6.setVisibility(View.GONE);
-        imageView66.setVisibility(View.GONE);
+        imageView66.setVisibility(View.VISIBLE);
 
         imageView12.setVisibility(View.GONE);
-        imageView1212.setVisibility(View.GONE);
+        imageView1212.setVisibility(View.VISIBLE);
 
         imageView99.setVisibility(View.GONE);
-        imageView9999.setVisibility(View.GONE);
+        imageView9999.setVisibility(View.VISIBLE);
     }
 
     @Override
