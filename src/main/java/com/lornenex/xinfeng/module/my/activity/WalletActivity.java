@@ -60,6 +60,9 @@ public class WalletActivity extends IViewActivity {
         // Cached values are drawn first so the screen is filled while the request is pending.
         setWallet();
         UserVo userVo=Keeper.getUser();
+        if (userVo==null){
+            return;
+        }
         UserParam param=new UserParam();
         param.setUserId(userVo.getUserId());
         Http.postJSON("/user/getUserMoney", param, mCompositeDisposable, new TypeToken<HttpResult<WalletInfoVo>>() {
