@@ -222,10 +222,15 @@ public class OrderDeliverActivity extends IViewActivity<CommonContract.Presenter
         // The page is advanced before the request, so getPageParam sends the new number. After a
         // refresh page is 1, so the first loadMore asks for page 2.
         page = page + 1;
+        final int requestPage = page;
 
         ((CommonPresenter) getPresenter()).postJsonNotLoading("/stat/getStoresList", getPageParam(), new PostCallback() {
             @Override
             public void onResult(String result) {
+                // A refresh started after this request has reset the page, so this reply is stale.
+                if (page != requestPage) {
+                    return;
+                }
                 showData(result);
             }
         });
