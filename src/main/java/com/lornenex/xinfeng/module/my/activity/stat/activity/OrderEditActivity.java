@@ -97,8 +97,8 @@ public class OrderEditActivity extends IViewActivity<CommonContract.Presenter> i
 
     private void doSubmit() {
         // Only fields with non-empty text are set on the Order, and blank fields are left unset.
-        // Coordinate text must parse as a double, otherwise Double.parseDouble throws
-        // NumberFormatException.
+        // Coordinate text must parse as a double, otherwise a toast is shown and nothing is
+        // sent.
         Order order = new Order();
 
         if (StringUtil.isNotEmpty(moneyEditText.getText().toString())) {
@@ -109,6 +109,7 @@ public class OrderEditActivity extends IViewActivity<CommonContract.Presenter> i
             order.setRemark(remarkEditText.getText().toString());
         }
 
+        try {
         if (StringUtil.isNotEmpty(lngEditText.getText().toString())) {
             order.setLng(Double.parseDouble(lngEditText.getText().toString()));
         }
@@ -127,6 +128,10 @@ public class OrderEditActivity extends IViewActivity<CommonContract.Presenter> i
 
         if (StringUtil.isNotEmpty(shopLatEditText.getText().toString())) {
             order.setShopLat(Double.parseDouble(shopLatEditText.getText().toString()));
+        }
+        } catch (NumberFormatException e) {
+            ToastUtil.showTextToast(mContext, "经纬度格式不正确");
+            return;
         }
 
         if (StringUtil.isNotEmpty(storeRemarkEditText.getText().toString())) {
