@@ -185,7 +185,8 @@ public class OrderListActivity extends IViewActivity<CommonContract.Presenter> i
                         }
                     }
 
-                    if (8881L == item.getToUserId() || 8881L == item.getBizSrcId()) {
+                    if ((item.getToUserId() != null && 8881L == item.getToUserId())
+                            || (item.getBizSrcId() != null && 8881L == item.getBizSrcId())) {
                         helper.getView(R.id.addressView).setVisibility(View.VISIBLE);
                     } else {
                         helper.getView(R.id.addressView).setVisibility(View.GONE);
@@ -218,12 +219,14 @@ public class OrderListActivity extends IViewActivity<CommonContract.Presenter> i
                     // the literals.
                     if (item.getToUserId() != null && (8881L == item.getToUserId() ||
                             8893L == item.getToUserId() ||
-                            8881L == item.getBizSrcId() ||
-                            8893L == item.getBizSrcId())) {
+                            (item.getBizSrcId() != null && (8881L == item.getBizSrcId() ||
+                            8893L == item.getBizSrcId())))) {
                         // The button is relabelled 再分配 when the order already has a positive
                         // source id.
                         if (item.getBizSrcId() != null && item.getBizSrcId() > 0) {
                             helper.setText(R.id.deliverOrder, "再分配");
+                        } else {
+                            helper.setText(R.id.deliverOrder, getString(R.string.deliver));
                         }
                         helper.getView(R.id.deliverOrder).setVisibility(View.VISIBLE);
                         helper.getView(R.id.deliverOrder).setOnClickListener(v ->
