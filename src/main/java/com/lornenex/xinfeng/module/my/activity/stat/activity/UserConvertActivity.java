@@ -141,7 +141,7 @@ public class UserConvertActivity extends IViewActivity<CommonContract.Presenter>
      * for page 2, and showData appends because page is no longer 1.
      */
     private void loadMore() {
-        if (!isLoadMore) {
+        if (!isLoadMore && !isRefresh) {
             isLoadMore = true;
             page++;
             ((CommonPresenter) getPresenter()).postJsonNotLoading("/stat/getStoresList", getPageParam(), new PostCallback() {
