@@ -388,7 +388,16 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
                         EditText editUserStatus = contentView.findViewById(R.id.userStatus);
                         EditText editAuth = contentView.findViewById(R.id.authStatus);
 
-                        userId = editUserId.getText().toString();
+                        String uId = editUserId.getText().toString();
+                        if (StringUtil.isNotEmpty(uId)) {
+                            try {
+                                Long.parseLong(uId);
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showTextToast(mContext, "用户ID必须是数字");
+                                return;
+                            }
+                        }
+                        userId = uId;
                         mobile = editMobile.getText().toString();
                         nickname = editNickname.getText().toString();
                         bizCode = editBizCode.getText().toString();
