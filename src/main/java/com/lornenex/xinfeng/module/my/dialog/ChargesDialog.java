@@ -57,6 +57,9 @@ public class ChargesDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (unbinder != null) unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
