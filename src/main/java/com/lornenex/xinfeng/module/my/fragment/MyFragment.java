@@ -97,7 +97,7 @@ public class MyFragment extends IViewLazyFragment<MyContract.Presenter>
 		UserVo user = Keeper.getUser();
 		// The data row is shown only when getMan() is non-null and above 0. Null, 0 or negative
 		// hide it.
-		if (user.getMan() != null && user.getMan() > 0) {
+		if (user != null && user.getMan() != null && user.getMan() > 0) {
 			dataLine.setVisibility(View.VISIBLE);
 			dataView.setVisibility(View.VISIBLE);
 		} else {
@@ -170,22 +170,22 @@ public class MyFragment extends IViewLazyFragment<MyContract.Presenter>
 			messageMoney.setText("开启");
 		}
 
-		// 标志 1 = 开启（选项 0），其余 = 关闭（选项 1）
+		// 标志 2 = 关闭（选项 1），其余 = 开启（选项 0）
 		int voiceFlag;
 		int videoFlag;
 		int chatFlag;
 
-		if (userVo.getVoiceFlag() == 1) {
+		if (userVo.getVoiceFlag() != 2) {
 			voiceFlag = 0;
 		} else {
 			voiceFlag = 1;
 		}
-		if (userVo.getVideoFlag() == 1) {
+		if (userVo.getVideoFlag() != 2) {
 			videoFlag = 0;
 		} else {
 			videoFlag = 1;
 		}
-		if (userVo.getChatFlag() == 1)
+		if (userVo.getChatFlag() != 2)
 			chatFlag = 0;
 		else {
 			chatFlag = 1;
