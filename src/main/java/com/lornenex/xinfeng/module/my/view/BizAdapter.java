@@ -79,6 +79,8 @@ public class BizAdapter extends BaseAdapter {
             }else{
                 viewHolder.flagView.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.flagView.setVisibility(View.GONE);
         }
 
         return convertView;
