@@ -143,9 +143,10 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void onSelected(String data) {
-        if (activity != null) {
-            activity.get().setResult(200, new Intent().putExtra("data", data));
-            activity.get().finish();
+        WebviewActivity current = activity != null ? activity.get() : null;
+        if (current != null) {
+            current.setResult(200, new Intent().putExtra("data", data));
+            current.finish();
             activity.clear();
         }
     }
@@ -185,6 +186,8 @@ public class AndroidInterface {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     writeFile(response,fileName);
+                } else {
+                    response.close();
                 }
             }
         });
