@@ -25,7 +25,11 @@ public class AssetsUtil {
         String str = "";
         try {
             InputStream is = context.getAssets().open(filePath);
-            return readTextFromSDcard(is);
+            try {
+                return readTextFromSDcard(is);
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
