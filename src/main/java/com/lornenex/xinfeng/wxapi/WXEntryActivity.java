@@ -56,7 +56,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp baseResp) {
         LogUtil.debug("onPayFinish, errCode = " + baseResp.getType() + " " + baseResp.errCode);
 
-        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             showLoadDialog();
 
