@@ -98,10 +98,12 @@ public class PersonPageTest extends CleanRouter {
     public void chatBeyondTheBalanceAndMoreInfoWithoutVipGoToPayment() {
         JSONObject f = api.user(friend);
         f.put("chatMoney", 50);
+        f.put("hometown", "北京市");
         api.selectLevel = 1;
         ChatSteps.logIn(app, im, me);
         waitFor(() -> Keeper.getSelectLevel() == 1);
         PersonInfoActivity page = openPage();
+        assertEquals("北京市", ((TextView) page.findViewById(R.id.area_value)).getText().toString());
         tap(page.findViewById(R.id.pChat));
         assertEquals(PayActivity.class.getName(), next().getComponent().getClassName());
         tap(page.findViewById(R.id.more_info_wrap));

@@ -10,12 +10,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lornenex.xinfeng.CleanRouter;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.keeper.Keeper;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServers;
 
@@ -62,12 +66,28 @@ public class HomeListTest extends CleanRouter {
         List<String> names = column(list, R.id.nickname);
         assertEquals(List.of("小丽", "小美"), names.subList(0, 2));
         assertTrue(names.size() <= 10 && !names.contains("阿风"));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.videoWrap).getVisibility());
 
         tap(list.getChildAt(0).findViewById(R.id.user_header));
         Intent page = nextStarted(app);
         assertEquals(PersonInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(b, page.getLongExtra("friendId", 0));
         assertTrue(a != b);
+    }
+
+    @Test
+    public void aManWithoutSexOrHometownIsAskedForBoth() {
+        StubServers.api().userByMobile(mobile).remove("sex");
+        woman("小美");
+        RecyclerView list = recommendList(HomeSteps.logIn(app, mobile, "pass1234"));
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<String> asked = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof MaterialDialog) {
+                asked.add(((MaterialDialog) d).getTitleView().getText().toString());
+            }
+        }
+        assertTrue(asked.containsAll(List.of("设置性别", "设置城市")));
     }
 
     @Test

@@ -147,6 +147,8 @@ public class LifeTest extends CleanRouter {
         ((EditText) form.findViewById(R.id.num)).setText("0");
         assertTrue(ShadowToast.showedToast("请输入大于0的整数"));
         assertEquals("小计：50.00元", text(form, R.id.total));
+        tap(form.findViewById(R.id.submitBtn));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         ((EditText) form.findViewById(R.id.num)).setText("1");
         ((EditText) form.findViewById(R.id.remark)).setText(new String(new char[51]).replace('\0', '字'));
