@@ -343,7 +343,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         } else {
             receiveFooter.setVisibility(View.VISIBLE);
             closeFooter.setVisibility(View.GONE);
-            handler.postDelayed(new RealVideoActivity$7(this), 30 * 1000);
+            handler.postDelayed(new UnansweredCallTimeout(this), 30 * 1000);
             if (1 == requestType) {
                 receiveVoice.setVisibility(View.VISIBLE);
                 receiveVideo.setVisibility(View.GONE);
