@@ -1178,7 +1178,7 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
                             } else {
                                 messageInfo.skillInfo = "";
                             }
-                            Hmim.getMessageManager().updateMesssageInfo(messageInfo);
+                            Hmim.getMessageManager().updateMessageInfo(messageInfo);
                         }
                     });
                 }

@@ -411,7 +411,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View, ChatModel> i
                 }
             }
             // 更新
-            Hmim.getMessageManager().updateMesssageInfo(userMessageInfo);
+            Hmim.getMessageManager().updateMessageInfo(userMessageInfo);
 
         }
     }

@@ -128,7 +128,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, IUserM
 
                                 // Saving the filled fields lets later binds skip the fetch once
                                 // icon is set.
-                                Hmim.getMessageManager().updateMesssageInfo(item);
+                                Hmim.getMessageManager().updateMessageInfo(item);
                                 if (helper.itemView.getTag(R.id.flRoot) == item) {
                                     showMessageInfo(helper, item);
                                 }

@@ -482,7 +482,7 @@ public class MessageManager {
      * @param messageInfo 信息
      * @return 影响行数
      */
-    public synchronized int updateMesssageInfo(UserMessageInfo messageInfo) {
+    public synchronized int updateMessageInfo(UserMessageInfo messageInfo) {
         return Hmim.getAppDatabase().messageDao().updateMessageInfo(messageInfo);
     }
 
@@ -491,7 +491,7 @@ public class MessageManager {
      *
      * @return 影响行数
      */
-    public synchronized int updateMesssageInfoIcon(long userId, String icon, String icon_update_date, String nickname, String nickname_update_date,
+    public synchronized int updateMessageInfoIcon(long userId, String icon, String icon_update_date, String nickname, String nickname_update_date,
                                                    long nickname_update_time) {
         return Hmim.getAppDatabase().messageDao().updateMessageInfo(HmConfig.getInstance().getUserId(),
                 userId, icon, nickname, icon_update_date, nickname_update_date, nickname_update_time);

@@ -178,7 +178,7 @@ public class TcpConnection implements Connection {
 		this.sendConnectPacket = false;
 		close();
 		if(this.doConnect()){
-			int code = this.sendConnctInfo();
+			int code = this.sendConnectInfo();
 			if(code == 0){
 				this.sendConnectPacket = true;
 			}else{
@@ -316,7 +316,7 @@ public class TcpConnection implements Connection {
 		return (this.channel != null && this.channel.isConnected() && this.isSendConnectPacket());
 	}
 	
-	public int sendConnctInfo(){
+	public int sendConnectInfo(){
 		Connect msg = new Connect();
 		msg.setMid(System.currentTimeMillis());
 		msg.setToken( HmConfig.getInstance().getToken());
