@@ -50,10 +50,9 @@ public class SignUtil {
             Signature[] signs = packageInfo.signatures;
             // Throws when the array is empty. The catch then returns an empty string.
             Signature sign = signs[0];
-            Signature sig = sign;
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.reset();
-            messageDigest.update(sig.toByteArray());
+            messageDigest.update(sign.toByteArray());
             byte[] messageDigestBytes = messageDigest.digest();
             StringBuffer md5StrBuff = new StringBuffer();
             for (int j = 0; j < messageDigestBytes.length; ++j) {
@@ -79,30 +78,29 @@ public class SignUtil {
     /**
      * 获取签名的sha的值
      */
-    public static String getSHA(Context paramContext) {
+    public static String getSHA(Context context) {
         Signature sign;
         String sha = "";
         try {
-            PackageManager pack = paramContext.getPackageManager();
-            PackageInfo packageInfo = pack.getPackageInfo(paramContext.getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageManager pack = context.getPackageManager();
+            PackageInfo packageInfo = pack.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signs = packageInfo.signatures;
             sign = signs[0];
-            Signature sig = sign;
             // Uses the same hex encoding as getMD5. A SHA-1 digest is 20 bytes, so it gives 40
             // characters.
             MessageDigest md = MessageDigest.getInstance("SHA1");
-            md.update(sig.toByteArray());
+            md.update(sign.toByteArray());
             byte[] digest = md.digest();
-            StringBuffer md5StrBuff = new StringBuffer();
+            StringBuffer shaHex = new StringBuffer();
             for (int j = 0; j < digest.length; ++j) {
                 if (Integer.toHexString(0xFF & digest[j]).length() == 1) {
-                    md5StrBuff.append("0").
+                    shaHex.append("0").
                             append(Integer.toHexString(0xFF & digest[j]));
                 } else {
-                    md5StrBuff.append(Integer.toHexString(0xFF & digest[j]));
+                    shaHex.append(Integer.toHexString(0xFF & digest[j]));
                 }
             }
-            sha = md5StrBuff.toString();
+            sha = shaHex.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.gardavik.lib.message.socket.xh.config;
 
 import android.os.Build;
 
+import com.gardavik.lib.message.socket.xh.common.HmConstants;
 import com.gardavik.lib.message.socket.xh.support.ImServerInfoVo;
 
 public class HmConfig {
@@ -45,8 +46,8 @@ public class HmConfig {
      * 4 * 60 * 1000 = 240,000 ms, which is 4 minutes. The minimum below has the same value, so
      * there is no spread between the bounds.
      */
-    private int maxHeartbeat = 4 * 60 * 1000;//发送心跳最大毫秒数
-    private int minHeartbeat = 4 * 60 * 1000;//发送心跳最小毫秒数
+    private int maxHeartbeat = HmConstants.DEF_HEARTBEAT;//发送心跳最大毫秒数
+    private int minHeartbeat = HmConstants.DEF_HEARTBEAT;//发送心跳最小毫秒数
     private String province;
     private String city;
     private String area;

@@ -59,7 +59,7 @@ public class HttpUtil {
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build();
 
-        int filesSize = files.size();
+        int fileCount = files.size();
         int totalLength = 0;
         List<ByteBuffer> fileByteBuffers = new ArrayList<>();
         for (UploadFile uploadFile : files) {
@@ -85,7 +85,7 @@ public class HttpUtil {
         totalLength += 2;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(totalLength);
-        byteBuffer.putShort((short) filesSize);
+        byteBuffer.putShort((short) fileCount);
 
         for (ByteBuffer buffer : fileByteBuffers) {
             // array() ignores position and returns the whole backing array, which works only
@@ -99,11 +99,11 @@ public class HttpUtil {
         XHLogger.d("token is set: " + (token != null) + " url:");
 
         RequestBody
-                formBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), byteBuffer.array());
+                body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), byteBuffer.array());
 
         Call call = httpClient.newCall(new Request.Builder().addHeader("token", token)
                 .url("")
-                .post(formBody)
+                .post(body)
                 .build());
 
         // An HTTP error status is not an exception: it comes back as a RequestResult carrying that
@@ -138,11 +138,11 @@ public class HttpUtil {
         XHLogger.d("http request:" + Hmim.ApiUrl + url);
 
         RequestBody
-                formBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), data.getBytes());
+                body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), data.getBytes());
 
         Call call = httpClient.newCall(new Request.Builder().addHeader("token", token)
                 .url(Hmim.ApiUrl + url)
-                .post(formBody)
+                .post(body)
                 .build());
 
         Response response = null;
@@ -191,9 +191,9 @@ public class HttpUtil {
             // Used only for the log line; -1 when the server sends no length.
             double contentLength = connection.getContentLength();// 获取文件大小
 
-            File filePath = new File(path);
-            if (!filePath.exists()) {
-                filePath.mkdirs();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             // The segment keeps its leading '/': path "/data/d" with a URL ending "/v.mp4" gives
             // "/data/d/v.mp4", so path should not end with a separator.

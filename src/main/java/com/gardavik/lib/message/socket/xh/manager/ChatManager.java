@@ -82,13 +82,13 @@ public class ChatManager {
     public static final int SendResultWhat = 2;
     public static final int ChatListenerWhat = 3;
     public static final int conversationListenerWhat = 4;
-    public static final int NoticeListenerWhat = 5;
+    public static final int UnreadListenerWhat = 5;
     public static final int MoneyErrorWhat = 6;
     public static final int StreamWhat = 7;
     public static final int SendSynWhat = 8;
     private static ChatListener chatListener;
     private static ConversationListener conversationListener;
-    private static UnreadListener noticeListener;
+    private static UnreadListener unreadListener;
     private static StreamListener streamListener;
 
     private static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -123,14 +123,14 @@ public class ChatManager {
                         conversationListener.noticeMessageReceived();
                     }
                     break;
-                case NoticeListenerWhat:
-                    if (noticeListener != null) {
-                        noticeListener.noticeMessageReceived();
+                case UnreadListenerWhat:
+                    if (unreadListener != null) {
+                        unreadListener.noticeMessageReceived();
                     }
                     break;
                 case MoneyErrorWhat:
-                    UserMessage userMessage1 = JSON.parseObject(msgStr, UserMessage.class);
-                    ((SendResultCallback) msg.obj).onResult(userMessage1, 1, MoneyErrorWhat);
+                    UserMessage moneyErrorMessage = JSON.parseObject(msgStr, UserMessage.class);
+                    ((SendResultCallback) msg.obj).onResult(moneyErrorMessage, 1, MoneyErrorWhat);
                     break;
                 case StreamWhat:
                     if (streamListener != null) {
@@ -147,7 +147,7 @@ public class ChatManager {
                     if (msgStr.equals("")) {
                         hmMessageAck = new HMMessageAck();
                         hmMessageAck.setResult(1);
-                    } else if (30 == cmd) {
+                    } else if (Packet.FollowMsgAck == cmd) {
                         FollowMsgAck followMsgAck = JSON.parseObject(msgStr, FollowMsgAck.class);
                         HMFollowMessageAck hmFollowMessageAck = new HMFollowMessageAck();
                         hmFollowMessageAck.setAckId(followMsgAck.getMid());
@@ -155,7 +155,7 @@ public class ChatManager {
                         hmFollowMessageAck.setFollowNum(followMsgAck.getFollowNum());
                         hmFollowMessageAck.setFriendNum(followMsgAck.getFriendNum());
                         hmMessageAck = hmFollowMessageAck;
-                    } else if (32 == cmd) {
+                    } else if (Packet.BlackMsgAck == cmd) {
                         BlackMsgAck blackMsgAck = JSON.parseObject(msgStr, BlackMsgAck.class);
                         hmMessageAck = new HMMessageAck();
                         hmMessageAck.setAckId(blackMsgAck.getMid());
@@ -176,7 +176,7 @@ public class ChatManager {
         for (UserMessage userMessage : userMessageList) {
             // Only stream requests (msgType 27) younger than 40 000 ms count; when several
             // qualify, the last one in the list wins.
-            if (27 == userMessage.msgType) {
+            if (Packet.StreamMsg == userMessage.msgType) {
                 if ((System.currentTimeMillis() - userMessage.requestTime) < 40 * 1000) {
                     recvMessage = userMessage;
                 }
@@ -191,7 +191,7 @@ public class ChatManager {
                 hmMessageAck.setAckId(recvMessage.ackId);
                 // While busy, the request is answered at once with result 3 instead of being
                 // shown; the ack travels through sendAsyn as a StreamMsgAck.
-                hmMessageAck.setResult(3);
+                hmMessageAck.setResult(Packet.AckBusy);
                 sendAsyn(hmMessageAck);
             } else {
                 Message msg = new Message();
@@ -227,9 +227,9 @@ public class ChatManager {
                     msg.what = conversationListenerWhat;
                     handler.sendMessage(msg);
                 }
-                if (noticeListener != null) {
+                if (unreadListener != null) {
                     Message msg = new Message();
-                    msg.what = NoticeListenerWhat;
+                    msg.what = UnreadListenerWhat;
                     handler.sendMessage(msg);
                 }
             }
@@ -261,29 +261,25 @@ public class ChatManager {
         ChatMsg chatMsg;
         // A resend rebuilds the packet from stored fields with a new mid. Types other than 17, 19,
         // 21, 23 and 25 are dropped with only a log line.
-        if (17 == userMessage.msgType) {
-            UserMessage textMessage = userMessage;
+        if (Packet.TextMsg == userMessage.msgType) {
             TextMsg textMsg = new TextMsg();
-            textMsg.setText(textMessage.content);
+            textMsg.setText(userMessage.content);
             chatMsg = textMsg;
-        } else if (19 == userMessage.msgType) {
-            UserMessage imageMessage = userMessage;
+        } else if (Packet.ImageMsg == userMessage.msgType) {
             ImageMsg imageMsg = new ImageMsg();
-            imageMsg.setUrl(imageMessage.url);
+            imageMsg.setUrl(userMessage.url);
             chatMsg = imageMsg;
-        } else if (21 == userMessage.msgType) {
-            UserMessage voiceMessage = userMessage;
+        } else if (Packet.VoiceMsg == userMessage.msgType) {
             VoiceMsg voiceMsg = new VoiceMsg();
-            voiceMsg.setUrl(voiceMessage.url);
-            voiceMsg.setDuration(voiceMessage.duration);
+            voiceMsg.setUrl(userMessage.url);
+            voiceMsg.setDuration(userMessage.duration);
             chatMsg = voiceMsg;
-        } else if (23 == userMessage.msgType) {
-            UserMessage videoMessage = userMessage;
+        } else if (Packet.VideoMsg == userMessage.msgType) {
             VideoMsg videoMsg = new VideoMsg();
-            videoMsg.setVideoUrl(videoMessage.url);
-            videoMsg.setDuration(videoMessage.duration);
+            videoMsg.setVideoUrl(userMessage.url);
+            videoMsg.setDuration(userMessage.duration);
             chatMsg = videoMsg;
-        } else if (25 == userMessage.msgType) {
+        } else if (Packet.GiftMsg == userMessage.msgType) {
             GiftMsg giftMsg = new GiftMsg();
             giftMsg.setGiftCode(Integer.parseInt(userMessage.content));
             chatMsg = giftMsg;
@@ -326,7 +322,6 @@ public class ChatManager {
             videoMsg.setDuration(videoMessage.getDuration());
             chatMsg = videoMsg;
         } else if (hmMessage instanceof HMPayMessage) {
-            HMPayMessage payMessage = (HMPayMessage) hmMessage;
             XHLogger.d("pay message is not a chat message");
             return;
         } else if (hmMessage instanceof HMStreamMessage) {
@@ -355,7 +350,7 @@ public class ChatManager {
 
     private void doSend(ChatMsg chatMsg, UserMessage userMessage, SendingCallback sendingCallback, SendResultCallback sendResultCallback) {
         int status = 1;
-        String str = "";
+        String callResultText = "";
         List<UserMessage> messageList = new ArrayList<>();
         //save db
         if (userMessage != null) {
@@ -366,11 +361,11 @@ public class ChatManager {
             userMessage = Hmim.getMessageManager().createUserMessage(chatMsg, 2);
             // Cmd 19, 21 and 23 carry ImageMsg, VoiceMsg and VideoMsg. localUrl keeps the local
             // path before upload may replace the message url with a remote one.
-            if (19 == chatMsg.getCmd()) {
+            if (Packet.ImageMsg == chatMsg.getCmd()) {
                 userMessage.localUrl = ((ImageMsg) chatMsg).getUrl();
-            } else if (21 == chatMsg.getCmd()) {
+            } else if (Packet.VoiceMsg == chatMsg.getCmd()) {
                 userMessage.localUrl = ((VoiceMsg) chatMsg).getUrl();
-            } else if (23 == chatMsg.getCmd()) {
+            } else if (Packet.VideoMsg == chatMsg.getCmd()) {
                 VideoMsg videoMsg = ((VideoMsg) chatMsg);
                 // The video thumbnail is written to the cache dir, and its path travels in both
                 // the packet and userMessage.extra.
@@ -378,7 +373,7 @@ public class ChatManager {
                 videoMsg.setThumImageUrl(f.getAbsolutePath());
                 userMessage.extra = videoMsg.getThumImageUrl();
                 userMessage.localUrl = videoMsg.getVideoUrl();
-            } else if (27 == chatMsg.getCmd()) {
+            } else if (Packet.StreamMsg == chatMsg.getCmd()) {
                 userMessage.extra = ((StreamMsg) chatMsg).getStreamType() + "";
             }
             messageList.add(userMessage);
@@ -401,9 +396,9 @@ public class ChatManager {
         handler.sendMessage(showMsg);
         //send
         int timeout = 5000;
-        if (19 == chatMsg.getCmd() ||
-                21 == chatMsg.getCmd() ||
-                23 == chatMsg.getCmd()) {
+        if (Packet.ImageMsg == chatMsg.getCmd() ||
+                Packet.VoiceMsg == chatMsg.getCmd() ||
+                Packet.VideoMsg == chatMsg.getCmd()) {
             // file_status 0 means the file has not been uploaded yet. A resend of an already
             // uploaded file (status 1) goes straight to the socket send.
             if (userMessage.file_status == 0) {
@@ -422,45 +417,45 @@ public class ChatManager {
                 // once more with a 2000 ms wait. No ack on the retry also yields status 1.
                 if (msgAck == null) {
                     Hmim.getConnector().start();
-                    MsgAck msgAck2 = Hmim.getConnector().sendSyn(chatMsg, 2000);
-                    status = msgAck2 == null ? 1 : msgAck2.getCode();
+                    MsgAck retryAck = Hmim.getConnector().sendSyn(chatMsg, 2000);
+                    status = retryAck == null ? 1 : retryAck.getCode();
                 } else {
                     status = msgAck.getCode();
                 }
                 userMessage.msgStatus = status;
             }
             Hmim.getMessageManager().updateFilePath(userMessage.id, userMessage.msgStatus, userMessage.file_status, userMessage.url, userMessage.content);
-        } else if (27 == chatMsg.getCmd()) {
+        } else if (Packet.StreamMsg == chatMsg.getCmd()) {
             // 20 000 + 10 000 = 30 000 ms wait for the ack to a stream request.
             timeout = 1000 * 20 + 1000 * 10;  //20+10
             MsgAck msgAck = Hmim.getConnector().sendSyn(chatMsg, timeout);
             status = msgAck == null ? 1 : msgAck.getCode();
             userMessage.msgStatus = status;
-            // Statuses outside 0 to 5 leave str empty.
+            // Statuses outside 0 to 5 leave callResultText empty.
             switch (status) {
-                case 0:
-                    str = "通话时长";
+                case Packet.AckAgree:
+                    callResultText = "通话时长";
                     break;
-                case 2:
-                    str = "对方拒绝接听";
+                case Packet.AckReject:
+                    callResultText = "对方拒绝接听";
                     break;
-                case 3:
-                    str = "对方正在通话中";
+                case Packet.AckBusy:
+                    callResultText = "对方正在通话中";
                     break;
-                case 4:
-                    str = "对方未开启接听";
+                case Packet.AckClose:
+                    callResultText = "对方未开启接听";
                     break;
-                case 1:
-                    str = "对方无应答";
+                case Packet.AckNoResponse:
+                    callResultText = "对方无应答";
                     break;
-                case 5:
-                    str = "对方暂时不在线";
+                case Packet.AckOffline:
+                    callResultText = "对方暂时不在线";
                     break;
             }
             // Status 1 (no ack, or code 1) is not written here, so the stored row keeps status 2
             // from the initial save.
             if (1 != status) {
-                Hmim.getMessageManager().updateStreamContent(userMessage.id, userMessage.msgStatus, str);
+                Hmim.getMessageManager().updateStreamContent(userMessage.id, userMessage.msgStatus, callResultText);
             }
         } else {
             MsgAck msgAck = Hmim.getConnector().sendSyn(chatMsg, timeout);
@@ -646,7 +641,7 @@ public class ChatManager {
         });
     }
 
-    public static String longToString2(long currentTime) {
+    public static String formatCompactTime(long currentTime) {
         // The fallback is returned only if formatting throws. Otherwise the result is 14 digits in
         // the default time zone.
         String strTime = "1998-07-12";
@@ -666,8 +661,8 @@ public class ChatManager {
         // The upload key is the sender id, "_a", the 14-digit yyyyMMddHHmmss time, "_" and the
         // message's own id. For example, sender 42 and message 7 give "42_a" followed by 14
         // digits and "_7", then ".jpg" or ".voice".
-        String keyFile = chatMsg.getFrom() + "_a" + longToString2(System.currentTimeMillis()) + "_" + userMessage.id;
-        if (19 == chatMsg.getCmd()) {
+        String keyFile = chatMsg.getFrom() + "_a" + formatCompactTime(System.currentTimeMillis()) + "_" + userMessage.id;
+        if (Packet.ImageMsg == chatMsg.getCmd()) {
             // Images upload a scaled JPEG copy written to the cache dir, not the original file.
             File f = genThumbImgFile(((ImageMsg) chatMsg).getUrl(), Hmim.getContext().getCacheDir().getAbsolutePath());
             if (f == null) {
@@ -675,10 +670,10 @@ public class ChatManager {
             }
             localFile = f.getAbsolutePath();
             keyFile += ".jpg";
-        } else if (21 == chatMsg.getCmd()) {
+        } else if (Packet.VoiceMsg == chatMsg.getCmd()) {
             localFile = ((VoiceMsg) chatMsg).getUrl();
             keyFile += ".voice";
-        } else if (23 == chatMsg.getCmd()) {
+        } else if (Packet.VideoMsg == chatMsg.getCmd()) {
             VideoMsg videoMsg = (VideoMsg) chatMsg;
             try {
                 localFile = SiliCompressor.with(Hmim.getContext()).compressVideo(videoMsg.getVideoUrl(), Hmim.getContext().getCacheDir().getAbsolutePath(), 0, 0, 450000);
@@ -722,18 +717,18 @@ public class ChatManager {
         if (!success) {
             return false;
         }
-        if (19 == chatMsg.getCmd()) {
+        if (Packet.ImageMsg == chatMsg.getCmd()) {
             ImageMsg imageMsg = (ImageMsg) chatMsg;
             // Images store a full http URL built from bucket and endpoint, while voice stores only
             // the key.
             String url = "http://" + HttpUtil.bucket + "." + HttpUtil.endpoint + "/" + keyFile;
             imageMsg.setUrl(url);
             userMessage.url = url;
-        } else if (21 == chatMsg.getCmd()) {
+        } else if (Packet.VoiceMsg == chatMsg.getCmd()) {
             VoiceMsg voiceMsg = (VoiceMsg) chatMsg;
             voiceMsg.setUrl(keyFile);
             userMessage.url = keyFile;
-        } else if (23 == chatMsg.getCmd()) {
+        } else if (Packet.VideoMsg == chatMsg.getCmd()) {
             ((VideoMsg) chatMsg).setVideoUrl("http://" + HttpUtil.bucket + "." + HttpUtil.endpoint + "/" + keyFile);
             userMessage.content = ((VideoMsg) chatMsg).getVideoUrl();
         }
@@ -845,7 +840,7 @@ public class ChatManager {
     }
 
     public void setUnreadListener(UnreadListener listener) {
-        noticeListener = listener;
+        unreadListener = listener;
     }
 
     public void setConversationListener(ConversationListener listener) {

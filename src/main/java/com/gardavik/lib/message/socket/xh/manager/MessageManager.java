@@ -1,6 +1,7 @@
 package com.gardavik.lib.message.socket.xh.manager;
 
 import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.gardavik.lib.message.socket.xh.common.HmConstants;
 import com.gardavik.lib.message.socket.xh.config.HmConfig;
 import com.gardavik.lib.message.socket.xh.db.entity.AddressInfo;
 import com.gardavik.lib.message.socket.xh.db.entity.FriendDetail;
@@ -48,37 +49,37 @@ public class MessageManager {
         for (Push push : pushList) {
             Packet chatMsg = null;
             switch (push.getPushType()) {
-                case 17://文字
+                case Packet.TextMsg://文字
                     TextMsg textMsg = new TextMsg();
                     textMsg.decode(push.getContent());
                     chatMsg = textMsg;
                     break;
-                case 19://图片
+                case Packet.ImageMsg://图片
                     ImageMsg imageMsg = new ImageMsg();
                     imageMsg.decode(push.getContent());
                     chatMsg = imageMsg;
                     break;
-                case 21://语音
+                case Packet.VoiceMsg://语音
                     VoiceMsg voiceMsg = new VoiceMsg();
                     voiceMsg.decode(push.getContent());
                     chatMsg = voiceMsg;
                     break;
-                case 25://礼物
+                case Packet.GiftMsg://礼物
                     GiftMsg giftMsg = new GiftMsg();
                     giftMsg.decode(push.getContent());
                     chatMsg = giftMsg;
                     break;
-                case 23://视频
+                case Packet.VideoMsg://视频
                     VideoMsg videoMsg = new VideoMsg();
                     videoMsg.decode(push.getContent());
                     chatMsg = videoMsg;
                     break;
-                case 27://媒体请求
+                case Packet.StreamMsg://媒体请求
                     StreamMsg streamMsg = new StreamMsg();
                     streamMsg.decode(push.getContent());
                     chatMsg = streamMsg;
                     break;
-                case 35://消息通知
+                case Packet.FollowMsgNotice://消息通知
                     FollowMsgNotice followMsgNotice = new FollowMsgNotice();
                     followMsgNotice.decode(push.getContent());
                     // Fan and friend counters are cached in MMKV. The notice is then turned into a
@@ -95,7 +96,7 @@ public class MessageManager {
                     noticeMsg.setText(followMsgNotice.getNotice());
                     chatMsg = noticeMsg;
                     break;
-                case 33://访客通知
+                case Packet.VisitMsg://访客通知
                     VisitMsg visitMsg = new VisitMsg();
                     chatMsg = visitMsg;
                     visitMsg.decode(push.getContent());
@@ -103,7 +104,7 @@ public class MessageManager {
                     break;
                 // Only the last error push in a batch survives, because earlier ones are
                 // overwritten here.
-                case 100://错误
+                case Packet.ERROR_ACK://错误
                     errorAck = new ErrorAck();
                     chatMsg = errorAck;
                     errorAck.decode(push.getContent());
@@ -113,8 +114,7 @@ public class MessageManager {
             // Unknown push types leave chatMsg null, so this check drops them. Only ChatMsg
             // subclasses are turned into UserMessages.
             if (chatMsg instanceof ChatMsg) {
-                UserMessage userMessage = createUserMessage((ChatMsg) chatMsg, 3);
-                userMessageList.add(userMessage);
+                userMessageList.add(createUserMessage((ChatMsg) chatMsg, HmConstants.Receive));
             }
         }
 
@@ -125,7 +125,7 @@ public class MessageManager {
         // before receiveMessage passes them on.
         if (userMessageList.size() > 0) {
             saveMessage(userMessageList);
-            saveMessageInfo(userMessageList, 3);
+            saveMessageInfo(userMessageList, HmConstants.Receive);
             Hmim.getChatManager().receiveMessage(userMessageList);
         }
         if (errorAck != null) {
@@ -150,7 +150,7 @@ public class MessageManager {
             addressInfoDBData.city = visitMsg.getCity();
             addressInfoDBData.birthday = visitMsg.getBirthday();
             addressInfoDBData.createTime = visitMsg.getVisitTime();
-            addressInfoDBData.friendType = 1;
+            addressInfoDBData.friendType = HmConstants.FriendTypeVisitor;
             addressInfoList.add(addressInfoDBData);
         }
         AddressInfo[] addressInfos = new AddressInfo[addressInfoList.size()];
@@ -192,10 +192,10 @@ public class MessageManager {
         }
         // file_status is reset to 0 only for statuses 2 and 3; other statuses keep the entity
         // default.
-        if (3 == sendStatus) {
+        if (HmConstants.Receive == sendStatus) {
             userMessage.file_status = 0;
         }
-        if (2 == sendStatus) {
+        if (HmConstants.Sending == sendStatus) {
             userMessage.file_status = 0;
         }
         // Balance updates ride along on chat packets. A positive value different from the cached
@@ -207,35 +207,35 @@ public class MessageManager {
         // Each cast assumes getCmd matches the concrete packet class. Commands not listed here
         // keep only the header fields.
         switch (chatMsg.getCmd()) {
-            case 17:
+            case Packet.TextMsg:
                 userMessage.content = ((TextMsg) chatMsg).getText();
                 break;
-            case 19:
+            case Packet.ImageMsg:
                 userMessage.url = ((ImageMsg) chatMsg).getUrl();
                 break;
-            case 21:
+            case Packet.VoiceMsg:
                 VoiceMsg voiceMsg = (VoiceMsg) chatMsg;
                 userMessage.url = voiceMsg.getUrl();
                 userMessage.duration = voiceMsg.getDuration();
                 break;
-            case 25:
+            case Packet.GiftMsg:
                 GiftMsg giftMsg = (GiftMsg) chatMsg;
                 userMessage.content = giftMsg.getGiftCode() + "";
                 break;
-            case 23:
+            case Packet.VideoMsg:
                 VideoMsg videoMsg = (VideoMsg) chatMsg;
                 // For video, url holds the thumbnail and content holds the video address.
                 userMessage.url = videoMsg.getThumImageUrl();
                 userMessage.content = videoMsg.getVideoUrl();
                 userMessage.duration = videoMsg.getDuration();
                 break;
-            case 27:
+            case Packet.StreamMsg:
                 StreamMsg streamMsg = (StreamMsg) chatMsg;
                 // extra holds the stream type as a decimal string. saveMessageInfo parses it back
                 // with Integer.parseInt, so it must stay numeric.
                 userMessage.extra = streamMsg.getStreamType() + "";
 
-                if (8 == streamMsg.getStreamType()) {
+                if (StreamMsg.MsgStreamVoice == streamMsg.getStreamType()) {
                     userMessage.extra = streamMsg.getStreamType() + "";
                     userMessage.content = "语音请求";
                 } else {
@@ -381,11 +381,11 @@ public class MessageManager {
 
             messageInfoDBData.requestTime = userMessage.requestTime;
             // updateTime is copied only for status 3 and a positive value.
-            if (userMessage.updateTime > 0 && 3 == sendStatus) {
+            if (userMessage.updateTime > 0 && HmConstants.Receive == sendStatus) {
                 messageInfoDBData.updateTime = userMessage.updateTime;
             }
             messageInfoDBData.friendId = key;
-            if (17 == userMessage.msgType) {
+            if (Packet.TextMsg == userMessage.msgType) {
                 // Text previews are capped at 20 characters plus "...", so a 25-character text
                 // shows its first 20 characters.
                 if (userMessage.content.length() > 20) {
@@ -393,17 +393,17 @@ public class MessageManager {
                 } else {
                     messageInfoDBData.lastMessage = userMessage.content;
                 }
-            } else if (19 == userMessage.msgType) {
+            } else if (Packet.ImageMsg == userMessage.msgType) {
                 messageInfoDBData.lastMessage = "[图片]";
-            } else if (25 == userMessage.msgType) {
+            } else if (Packet.GiftMsg == userMessage.msgType) {
                 messageInfoDBData.lastMessage = "[礼物]";
-            } else if (21 == userMessage.msgType) {
+            } else if (Packet.VoiceMsg == userMessage.msgType) {
                 messageInfoDBData.lastMessage = "[语音]";
-            } else if (23 == userMessage.msgType) {
+            } else if (Packet.VideoMsg == userMessage.msgType) {
                 messageInfoDBData.lastMessage = "[视频]";
-            } else if (27 == userMessage.msgType) {
+            } else if (Packet.StreamMsg == userMessage.msgType) {
                 // extra is numeric here because createUserMessage always sets it for command 27.
-                if (8 == Integer.parseInt(userMessage.extra)) {
+                if (StreamMsg.MsgStreamVoice == Integer.parseInt(userMessage.extra)) {
                     messageInfoDBData.lastMessage = "[语音通话]";
                 } else {
                     messageInfoDBData.lastMessage = "[视频通话]";
@@ -416,7 +416,7 @@ public class MessageManager {
             int num;
             // Unread count is 0 for statuses 1 and 2, and for the friend whose chat is open
             // (ChatManager.friendId). Otherwise it is the number of messages in this batch.
-            if (2 == sendStatus || 1 == sendStatus
+            if (HmConstants.Sending == sendStatus || HmConstants.SendFalse == sendStatus
                     || ChatManager.friendId == key) {
                 num = 0;
             } else {
@@ -443,12 +443,12 @@ public class MessageManager {
         Hmim.getAppDatabase().messageDao().updateSendStatus(id, sendStatus);
     }
 
-    public synchronized void updateStreamContent(long id, int sendStatus, String status) {
-        Hmim.getAppDatabase().messageDao().updateStreamContent(id, sendStatus, status);
+    public synchronized void updateStreamContent(long id, int fileStatus, String content) {
+        Hmim.getAppDatabase().messageDao().updateStreamContent(id, fileStatus, content);
     }
 
-    public synchronized void updateFinishStreamContent(long id, int sendStatus, String status) {
-        Hmim.getAppDatabase().messageDao().updateFinishStreamContent(id, sendStatus, status);
+    public synchronized void updateFinishStreamContent(long id, int fileStatus, String content) {
+        Hmim.getAppDatabase().messageDao().updateFinishStreamContent(id, fileStatus, content);
     }
 
     /**
@@ -491,10 +491,10 @@ public class MessageManager {
      *
      * @return 影响行数
      */
-    public synchronized int updateMessageInfoIcon(long userId, String icon, String icon_update_date, String nickname, String nickname_update_date,
-                                                   long nickname_update_time) {
+    public synchronized int updateMessageInfoIcon(long friendId, String title, String nickname, String icon, String lastMessage,
+                                                   long updateTime) {
         return Hmim.getAppDatabase().messageDao().updateMessageInfo(HmConfig.getInstance().getUserId(),
-                userId, icon, nickname, icon_update_date, nickname_update_date, nickname_update_time);
+                friendId, title, icon, nickname, lastMessage, updateTime);
     }
 
     /**
@@ -520,7 +520,7 @@ public class MessageManager {
             lastId = Long.MAX_VALUE;
         }
         return Hmim.getAppDatabase().messageDao().getVisitorList(HmConfig.getInstance().getUserId(),
-                1, lastId, 100);
+                HmConstants.FriendTypeVisitor, lastId, 100);
     }
 
     /**
@@ -559,8 +559,8 @@ public class MessageManager {
         return Hmim.getAppDatabase().messageDao().deleteAddress(addressInfos);
     }
 
-    public synchronized int deleteAddress(long loginUserId, long userId, int followFlag) {
-        return Hmim.getAppDatabase().messageDao().deleteAddress(loginUserId, userId, followFlag);
+    public synchronized int deleteAddress(long loginUserId, long userId, int friendType) {
+        return Hmim.getAppDatabase().messageDao().deleteAddress(loginUserId, userId, friendType);
     }
 
     /**

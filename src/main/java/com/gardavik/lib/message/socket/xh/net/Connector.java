@@ -57,8 +57,8 @@ public class Connector {
 			lastSendPacketTime = System.currentTimeMillis();
 			return;
 		}
-		long t1 = System.currentTimeMillis() - lastSendPacketTime;
-		if(t1 < 2000){
+		long sinceLastSend = System.currentTimeMillis() - lastSendPacketTime;
+		if(sinceLastSend < 2000){
 			return;
 		}
 		if(!this.connection.isConnected()){
@@ -66,10 +66,10 @@ public class Connector {
 			XHLogger.d("connection is not active");
 			startConnect();
 		}else{
-			if(t1 < 30000){
+			if(sinceLastSend < 30000){
 				return ;
 			}
-			long t2 = System.currentTimeMillis();
+			long heartbeatStart = System.currentTimeMillis();
 			//超过三十秒未成功发包，发送心跳包
 			XHLogger.d("send heartbeat");
 			MsgAck msg = this.sendSyn(new Heartbeat(), 5000);
@@ -77,7 +77,7 @@ public class Connector {
 				XHLogger.d("send heartbeat false");
 				startConnect();
 			}else{
-				if(System.currentTimeMillis() - t2 > 4500){
+				if(System.currentTimeMillis() - heartbeatStart > 4500){
 					XHLogger.d("send heartbeat overtime");
 					startConnect();
 				}else{
@@ -90,8 +90,7 @@ public class Connector {
 	
 	public MsgAck sendSyn(Packet packet, int timeout){
 		if(connection.isSendConnectPacket()) {
-			MsgAck ack = this.connection.sendSyn(packet, timeout);
-			return ack;
+			return this.connection.sendSyn(packet, timeout);
 		}
 		return null;
 	}

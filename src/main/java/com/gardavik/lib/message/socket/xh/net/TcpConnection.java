@@ -36,21 +36,21 @@ public class TcpConnection implements Connection {
 	public void handleRead(Packet msg) {
         switch (msg.getCmd()) {
 			// 各类确认消息
-			case 4:
-			case 6:
-			case 14:
-			case 18:
-			case 20:
-			case 22:
-			case 24:
-			case 26:
-            case 30:
-			case 32:
+			case Packet.HEARTBEAT_ACK:
+			case Packet.CONNECT_ACK:
+			case Packet.PAY_ACK:
+			case Packet.TextMsgAck:
+			case Packet.ImageMsgAck:
+			case Packet.VoiceMsgAck:
+			case Packet.VideoMsgAck:
+			case Packet.GiftMsgAck:
+            case Packet.FollowMsgAck:
+			case Packet.BlackMsgAck:
 				handleMsgAck((MsgAck)msg);
 				break;
 			// 单条推送和批量推送
-			case 9:
-			case 11:
+			case Packet.PUSH:
+			case Packet.MULTI_PUSH:
 				handlePush(msg);
 				break;
 			default:
@@ -62,7 +62,7 @@ public class TcpConnection implements Connection {
 	private void handleMsgAck(MsgAck msg){
 		// 类型4的确认消息ID统一为hb-0
 		String id = String.valueOf(msg.getMid());
-		if(msg.getCmd() == 4){
+		if(msg.getCmd() == Packet.HEARTBEAT_ACK){
 			id = "hb-0";
 		}
 		WriterFuture.received(id, msg);
@@ -71,7 +71,7 @@ public class TcpConnection implements Connection {
 	private void handlePush(Packet msg){
 		
 		List<Push> msgs;
-		if(9 == msg.getCmd()){ 
+		if(Packet.PUSH == msg.getCmd()){ 
 			msgs = new ArrayList<Push>();
 			msgs.add((Push) msg);
 		}else{
@@ -82,20 +82,20 @@ public class TcpConnection implements Connection {
 		
 		List<Long> ids = new ArrayList<Long>();
 		for (Push m : msgs) {
-			if(1 == m.getAckModel()){
+			if(Push.Ack == m.getAckModel()){
 				ids.add(m.getMid());
 			}
 			
 			//如果是喊麦类型，不转发，直接回调给喊麦处理
-			if(28 == m.getPushType()){
-				StreamMsgAck sack = new StreamMsgAck();
-				sack.decode(m.getContent());
-				this.handleMsgAck(sack);
+			if(Packet.StreamMsgAck == m.getPushType()){
+				StreamMsgAck streamAck = new StreamMsgAck();
+				streamAck.decode(m.getContent());
+				this.handleMsgAck(streamAck);
 				continue;
-			}else if (30 == m.getPushType()){ //如果是关注消息，不转发，直接回调给关注处理
-				FollowMsgAck fackg = new FollowMsgAck();
-				fackg.decode(m.getContent());
-				this.handleMsgAck(fackg);
+			}else if (Packet.FollowMsgAck == m.getPushType()){ //如果是关注消息，不转发，直接回调给关注处理
+				FollowMsgAck followAck = new FollowMsgAck();
+				followAck.decode(m.getContent());
+				this.handleMsgAck(followAck);
 				continue;
 			}
 			
@@ -126,7 +126,7 @@ public class TcpConnection implements Connection {
 
 	private void handleWrite(Packet msg){
 		try {
-			long t1 = System.currentTimeMillis();
+			long writeStart = System.currentTimeMillis();
 			XHLogger.d("token info");
 			ByteBuffer byteBuffer = ClientCodec.encode(msg, HmConfig.getInstance().getChatKey());
 			while(byteBuffer.hasRemaining()){
@@ -137,9 +137,9 @@ public class TcpConnection implements Connection {
 					setLastWriteTime();
 				} catch (IOException e) {
 					XHLogger.d("write channel message false, do reconnect", e);
-					long t2 = System.currentTimeMillis();
+					long now = System.currentTimeMillis();
 					// 如果写消息超过10秒，则放弃重试
-					if (t2 - t1 > 10000){
+					if (now - writeStart > 10000){
 						XHLogger.d("ignored timeout ", e);
 						return;
 					}
@@ -257,7 +257,7 @@ public class TcpConnection implements Connection {
 		XHLogger.d("send syn packet:"+packet.toString());
 		String id = String.valueOf(packet.getMid());
 		// 心跳包的消息ID为hb-0
-		if (packet.getCmd() == 3){
+		if (packet.getCmd() == Packet.HEARTBEAT){
 			id = "hb-0";
 		}
 		WriterFuture future = new WriterFuture(id, timeout);

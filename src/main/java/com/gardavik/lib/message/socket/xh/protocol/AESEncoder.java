@@ -8,27 +8,27 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AESEncoder {
 
-    private static final String KEY_ALGORITHM = "AES/CBC/PKCS5Padding";
+    private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
 
-    public static byte[] encrypt(byte[] data, String password) throws Exception {
-        byte[] raw = password.getBytes(StandardCharsets.UTF_8);
+    public static byte[] encrypt(byte[] data, String key) throws Exception {
+        byte[] raw = key.getBytes(StandardCharsets.UTF_8);
         IvParameterSpec iv = new IvParameterSpec(raw);//使用CBC模式，需要一个向量iv
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-        Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         return cipher.doFinal(data);
     }
 
-    public static byte[] decrypt(byte[] data, String password) throws Exception {
+    public static byte[] decrypt(byte[] data, String key) throws Exception {
 
-        byte[] enCodeFormat = password.getBytes(StandardCharsets.UTF_8);
+        byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
 
-        IvParameterSpec iv = new IvParameterSpec(enCodeFormat);
+        IvParameterSpec iv = new IvParameterSpec(keyBytes);
 
-        SecretKeySpec key = new SecretKeySpec(enCodeFormat, "AES");
+        SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, "AES");
 
-        Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
-        cipher.init(Cipher.DECRYPT_MODE, key, iv);
+        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
         return cipher.doFinal(data);
     }
 }

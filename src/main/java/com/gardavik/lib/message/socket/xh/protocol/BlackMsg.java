@@ -20,7 +20,7 @@ public class BlackMsg extends Packet {
     private int flag;//0-加入黑名单 1-取消黑名单
 
     public BlackMsg() {
-        super(31);
+        super(Packet.BlackMsg);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BlackMsg extends Packet {
 
     @Override
     public String toString() {
-        return "cmd:" + Packet.getCmdName(31)
+        return "cmd:" + Packet.getCmdName(Packet.BlackMsg)
                 + " mid:" + mid
                 + " version:" + version
                 + " from:" + from

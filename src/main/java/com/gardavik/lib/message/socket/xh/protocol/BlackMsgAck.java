@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 public class BlackMsgAck extends MsgAck {
 
     public BlackMsgAck() {
-        super(32);
+        super(Packet.BlackMsgAck);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BlackMsgAck extends MsgAck {
 
     @Override
     public String toString() {
-        return "cmd:" + Packet.getCmdName(32)
+        return "cmd:" + Packet.getCmdName(Packet.BlackMsgAck)
                 + " mid:" + mid
                 + " version:" + version
                 + " code:" + code;

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 
 public class ClientCodec {
 
-    public static Packet decode(ByteBuffer buf, String security) throws Exception {
+    public static Packet decode(ByteBuffer buf, String chatKey) throws Exception {
         if (!buf.hasRemaining()) {
             return null;
         }
@@ -17,15 +17,15 @@ public class ClientCodec {
         ((Buffer) buf).mark();
 
         byte flag = buf.get();
-        if (flag != 61) {
+        if (flag != Packet.Start) {
             //起始位不对
-            return decode(buf, security);
+            return decode(buf, chatKey);
         }
 
         SecurityPacket packet = null;
         //cmd
         byte cmd = buf.get();
-        if (cmd == 4) {
+        if (cmd == Packet.HEARTBEAT_ACK) {
             //心跳响应
             packet = SecurityPacket.HeartbeatAck;
         } else {
@@ -48,20 +48,20 @@ public class ClientCodec {
             packet = new SecurityPacket(cmd, version, bytes);
         }
 
-        Packet message = MessageCodec.decode(packet, security);
+        Packet message = MessageCodec.decode(packet, chatKey);
 
         if (message == null) {
-            return decode(buf, security);
+            return decode(buf, chatKey);
         }
         return message;
     }
 
-    public static ByteBuffer encode(Packet packet, String security) throws Exception {
-        SecurityPacket securityMessage = MessageCodec.encode(packet, security);
+    public static ByteBuffer encode(Packet packet, String chatKey) throws Exception {
+        SecurityPacket securityMessage = MessageCodec.encode(packet, chatKey);
         ByteBuffer buf;
-        if (3 != securityMessage.getCmd()) {
+        if (Packet.HEARTBEAT != securityMessage.getCmd()) {
             buf = ByteBuffer.allocate(7 + securityMessage.getBody().length);
-            buf.put((byte) 61);
+            buf.put((byte) Packet.Start);
             buf.put((byte) securityMessage.getCmd());
             buf.put((byte) securityMessage.getVersion());
             buf.putInt(securityMessage.getBody().length);
@@ -69,7 +69,7 @@ public class ClientCodec {
         } else {
             //心跳消息特殊处理(减少心跳消息内容)
             buf = ByteBuffer.allocate(2);
-            buf.put((byte) 61);
+            buf.put((byte) Packet.Start);
             buf.put((byte) securityMessage.getCmd());
         }
         ((Buffer) buf).flip();

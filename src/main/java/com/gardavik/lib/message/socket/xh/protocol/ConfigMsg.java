@@ -26,7 +26,7 @@ public class ConfigMsg extends Packet {
     private String pushToken;
 
     public ConfigMsg() {
-        super(34);
+        super(Packet.ConfigMsg);
     }
 
 
@@ -71,7 +71,7 @@ public class ConfigMsg extends Packet {
 
     @Override
     public String toString() {
-        return "cmd:" + Packet.getCmdName(34)
+        return "cmd:" + Packet.getCmdName(Packet.ConfigMsg)
                 + " mid:" + mid
                 + " version:" + version
                 + " userId:" + userId

@@ -8,7 +8,7 @@ public class ConnectAck extends ChatMsgAck {
     public static final int ERROR = 1;
 
     public ConnectAck() {
-        super(6);
+        super(Packet.CONNECT_ACK);
     }
 
     @Override

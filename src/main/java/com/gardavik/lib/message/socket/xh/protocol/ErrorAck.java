@@ -16,11 +16,11 @@ public class ErrorAck extends Packet {
     private String message;
 
     public ErrorAck() {
-        super(100);
+        super(Packet.ERROR_ACK);
     }
 
     public ErrorAck(int code, String message) {
-        super(100);
+        super(Packet.ERROR_ACK);
         this.code = code;
         this.message = message;
     }

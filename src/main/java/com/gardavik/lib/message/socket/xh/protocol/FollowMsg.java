@@ -32,7 +32,7 @@ public class FollowMsg extends Packet {
     private int flag; //1-加关注 0-减关注
 
     public FollowMsg() {
-        super(29);
+        super(Packet.FollowMsg);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FollowMsg extends Packet {
 
     @Override
     public String toString() {
-        return "cmd:" + Packet.getCmdName(29)
+        return "cmd:" + Packet.getCmdName(Packet.FollowMsg)
                 + " mid:" + mid
                 + " version:" + version
                 + " from:" + from

@@ -10,7 +10,7 @@ public class FollowMsgAck extends MsgAck {
     private int friendNum;
 
     public FollowMsgAck() {
-        super(30);
+        super(Packet.FollowMsgAck);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FollowMsgAck extends MsgAck {
 
     @Override
     public String toString() {
-        return "cmd:" + Packet.getCmdName(30)
+        return "cmd:" + Packet.getCmdName(Packet.FollowMsgAck)
                 + " mid:" + mid
                 + " version:" + version
                 + " code:" + code

@@ -42,14 +42,14 @@ public class FollowMsgNotice extends Packet {
 
 	@Override
 	public byte[] encode() {
-		byte[] noticed = stringToByte(notice);
+		byte[] noticeBytes = stringToByte(notice);
 
-		int alen = noticed == null ? 0 : noticed.length;
-		alen = getLen(alen);
+		int noticeLen = noticeBytes == null ? 0 : noticeBytes.length;
+		noticeLen = getLen(noticeLen);
 
 		// The fixed part is 8 mid + 1 version + 8 from + 8 to + 4 fansNum + 4 friendNum = 33
 		// bytes.
-		int totalLen = 33 + alen;
+		int totalLen = 33 + noticeLen;
 
 		ByteBuffer buffer = ByteBuffer.allocate(totalLen);
 		buffer.putLong(mid);
@@ -61,7 +61,7 @@ public class FollowMsgNotice extends Packet {
 		buffer.putInt(fansNum);
 		buffer.putInt(friendNum);
 
-		encodeBytes(buffer, noticed);
+		encodeBytes(buffer, noticeBytes);
 
 		buffer.flip();
 		return buffer.array();

@@ -12,7 +12,7 @@ public class GiftMsg extends ChatMsg {
 	private int giftCode;
 	
 	public GiftMsg() {
-		super(25);
+		super(Packet.GiftMsg);
 	}
 
 	@Override
@@ -45,18 +45,18 @@ public class GiftMsg extends ChatMsg {
 
 	@Override
 	public byte[] encode() {
-		byte[] vid = stringToByte(adCode);
+		byte[] adCodeBytes = stringToByte(adCode);
 
 		// A null adCode counts as zero length before getLen.
-		int vidlen = vid == null?0:vid.length;
-		vidlen = getLen(vidlen);
+		int adCodeLen = adCodeBytes == null?0:adCodeBytes.length;
+		adCodeLen = getLen(adCodeLen);
 
 		byte[] nickname = stringToByte(fromNickname);
 
 		int nicknamelen = nickname == null?0:nickname.length;
 		nicknamelen = getLen(nicknamelen);
 
-		int totalLen = 48 + vidlen + nicknamelen;
+		int totalLen = 48 + adCodeLen + nicknamelen;
 		ByteBuffer buffer = ByteBuffer.allocate(totalLen);
 		buffer.putLong(mid);
 		buffer.put((byte)version);
@@ -69,7 +69,7 @@ public class GiftMsg extends ChatMsg {
 		
 		buffer.putInt(giftCode);
 
-		encodeBytes(buffer,vid);
+		encodeBytes(buffer,adCodeBytes);
 
 		// The nickname must be written under the same version rule that decode reads it by, or
 		// every later read on the peer shifts.
@@ -84,7 +84,7 @@ public class GiftMsg extends ChatMsg {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(getCmdName(25)).append(" mid:").append(mid);
+		sb.append("cmd:").append(getCmdName(Packet.GiftMsg)).append(" mid:").append(mid);
 		sb.append(" version:").append(version);
 		sb.append(" chatType:").append(chatType);
 		sb.append(" from:").append(from);

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 public class GiftMsgAck extends ChatMsgAck {
 	
 	public GiftMsgAck() {
-		super(26);
+		super(Packet.GiftMsgAck);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class GiftMsgAck extends ChatMsgAck {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(getCmdName(26)).append(" mid:").append(mid);
+		sb.append("cmd:").append(getCmdName(Packet.GiftMsgAck)).append(" mid:").append(mid);
 		sb.append(" version:").append(version);
 		sb.append(" code:").append(code);
 		return sb.toString();

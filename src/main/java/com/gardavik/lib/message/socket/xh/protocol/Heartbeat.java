@@ -11,7 +11,7 @@ public class Heartbeat extends Packet {
 	 * Carries no body. MessageCodec neither decodes nor encodes one for cmd 3.
 	 */
 	public Heartbeat() {
-		super(3);
+		super(Packet.HEARTBEAT);
 	}
 	@Override
 	public void decode(byte[] in) {
@@ -26,7 +26,7 @@ public class Heartbeat extends Packet {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(getCmdName(3));
+		sb.append("cmd:").append(getCmdName(Packet.HEARTBEAT));
 		return sb.toString();
 	}
 

@@ -12,7 +12,7 @@ public class HeartbeatAck extends ChatMsgAck {
 	 * Packet.HEARTBEAT_MSG_ACK.
 	 */
 	public HeartbeatAck() {
-		super(4);
+		super(Packet.HEARTBEAT_ACK);
 	}
 	@Override
 	public void decode(byte[] in) {
@@ -27,7 +27,7 @@ public class HeartbeatAck extends ChatMsgAck {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(getCmdName(4));
+		sb.append("cmd:").append(getCmdName(Packet.HEARTBEAT_ACK));
 		return sb.toString();
 	}
 

@@ -12,7 +12,7 @@ public class ImageMsg extends ChatMsg {
 	private String url;
 	
 	public ImageMsg() {
-		super(19);
+		super(Packet.ImageMsg);
 	}
 
 	@Override
@@ -51,15 +51,15 @@ public class ImageMsg extends ChatMsg {
 
 	@Override
 	public byte[] encode() {
-		byte[] ubytes = stringToByte(url);
+		byte[] urlBytes = stringToByte(url);
 
-		int ulen = ubytes == null?0:ubytes.length;
-		ulen = getLen(ulen);
+		int urlLen = urlBytes == null?0:urlBytes.length;
+		urlLen = getLen(urlLen);
 
-		byte[] vid = stringToByte(adCode);
+		byte[] adCodeBytes = stringToByte(adCode);
 
-		int vidlen = vid == null?0:vid.length;
-		vidlen = getLen(vidlen);
+		int adCodeLen = adCodeBytes == null?0:adCodeBytes.length;
+		adCodeLen = getLen(adCodeLen);
 
 		byte[] nickname = stringToByte(fromNickname);
 
@@ -68,7 +68,7 @@ public class ImageMsg extends ChatMsg {
 
 		// The fixed part is 8 mid + 1 version + 1 chatType + 8 from + 8 to + 4 money + 1 userType
 		// + 1 level + 8 requestTime + 8 updateTime = 48.
-		int totalLen = 48 + ulen + vidlen + nicknamelen;
+		int totalLen = 48 + urlLen + adCodeLen + nicknamelen;
 		ByteBuffer buffer = ByteBuffer.allocate(totalLen);
 		buffer.putLong(mid);
 		buffer.put((byte)version);
@@ -84,8 +84,8 @@ public class ImageMsg extends ChatMsg {
 		buffer.putLong(requestTime);
 		buffer.putLong(updateTime);
 		
-		encodeBytes(buffer,ubytes);
-		encodeBytes(buffer,vid);
+		encodeBytes(buffer,urlBytes);
+		encodeBytes(buffer,adCodeBytes);
 
 		if(version == 2){
 			encodeBytes(buffer,nickname);
@@ -98,7 +98,7 @@ public class ImageMsg extends ChatMsg {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(getCmdName(19)).append(" mid:").append(mid);
+		sb.append("cmd:").append(getCmdName(Packet.ImageMsg)).append(" mid:").append(mid);
 		sb.append(" version:").append(version);
 		sb.append(" chatType:").append(chatType);
 		sb.append(" from:").append(from);

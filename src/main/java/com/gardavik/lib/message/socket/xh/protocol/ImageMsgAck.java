@@ -12,7 +12,7 @@ public class ImageMsgAck extends ChatMsgAck {
 	 * Image result. Only mid, version and a one-byte code travel.
 	 */
 	public ImageMsgAck() {
-		super(20);
+		super(Packet.ImageMsgAck);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class ImageMsgAck extends ChatMsgAck {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(getCmdName(20)).append(" mid:").append(mid);
+		sb.append("cmd:").append(getCmdName(Packet.ImageMsgAck)).append(" mid:").append(mid);
 		sb.append(" version:").append(version);
 		sb.append(" code").append(code);
 		return sb.toString();

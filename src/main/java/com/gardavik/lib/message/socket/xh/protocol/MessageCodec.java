@@ -6,122 +6,122 @@ package com.gardavik.lib.message.socket.xh.protocol;
 public class MessageCodec {
 
 	public static Packet decode(SecurityPacket packet,String key) throws Exception {
-		Packet p = null;
+		Packet decoded = null;
 		
-		// An unknown cmd leaves p null, so null is returned and nothing is decrypted.
+		// An unknown cmd leaves decoded null, so null is returned and nothing is decrypted.
 		switch(packet.getCmd()) {
-			case 3:
+			case Packet.HEARTBEAT:
 				// Heartbeats reuse the instances held by Packet instead of allocating one per
 				// frame.
-				p = Packet.HEARTBEAT_MSG;
+				decoded = Packet.HEARTBEAT_MSG;
 				break;
-			case 4:
-				p = Packet.HEARTBEAT_MSG_ACK;
+			case Packet.HEARTBEAT_ACK:
+				decoded = Packet.HEARTBEAT_MSG_ACK;
 				break;
-			case 100:
-				p = new ErrorAck();
+			case Packet.ERROR_ACK:
+				decoded = new ErrorAck();
 				break;
-			case 6:
-				p = new ConnectAck();
+			case Packet.CONNECT_ACK:
+				decoded = new ConnectAck();
 				break;
-			case 19:
-				p = new ImageMsg();
+			case Packet.ImageMsg:
+				decoded = new ImageMsg();
 				break;
-			case 20:
-				p = new ImageMsgAck();
+			case Packet.ImageMsgAck:
+				decoded = new ImageMsgAck();
 				break;
-			case 23:
-				p = new VideoMsg();
+			case Packet.VideoMsg:
+				decoded = new VideoMsg();
 				break;
-			case 24:
-				p = new VideoMsgAck();
+			case Packet.VideoMsgAck:
+				decoded = new VideoMsgAck();
 				break;
-			case 25:
-				p = new GiftMsg();
+			case Packet.GiftMsg:
+				decoded = new GiftMsg();
 				break;
-			case 26:
-				p = new GiftMsgAck();
+			case Packet.GiftMsgAck:
+				decoded = new GiftMsgAck();
 				break;
-			case 27:
-				p = new StreamMsg();
+			case Packet.StreamMsg:
+				decoded = new StreamMsg();
 				break;
-			case 28:
-				p = new StreamMsgAck();
+			case Packet.StreamMsgAck:
+				decoded = new StreamMsgAck();
 				break;
-			case 29:
-				p = new FollowMsg();
+			case Packet.FollowMsg:
+				decoded = new FollowMsg();
 				break;
-			case 30:
-				p = new FollowMsgAck();
+			case Packet.FollowMsgAck:
+				decoded = new FollowMsgAck();
 				break;
-			case 31:
-				p = new BlackMsg();
+			case Packet.BlackMsg:
+				decoded = new BlackMsg();
 				break;
-			case 32:
-				p = new BlackMsgAck();
+			case Packet.BlackMsgAck:
+				decoded = new BlackMsgAck();
 				break;
-			case 17:
-				p = new TextMsg();
+			case Packet.TextMsg:
+				decoded = new TextMsg();
 				break;
-			case 18:
-				p = new TextMsgAck();
+			case Packet.TextMsgAck:
+				decoded = new TextMsgAck();
 				break;
-			case 21:
-				p = new VoiceMsg();
+			case Packet.VoiceMsg:
+				decoded = new VoiceMsg();
 				break;
-			case 22:
-				p = new VoiceMsgAck();
+			case Packet.VoiceMsgAck:
+				decoded = new VoiceMsgAck();
 				break;
-			case 13:
-				p = new Pay();
+			case Packet.PAY:
+				decoded = new Pay();
 				break;
-			case 14:
-				p = new PayAck();
+			case Packet.PAY_ACK:
+				decoded = new PayAck();
 				break;
-			case 9:
-				p = new Push();
+			case Packet.PUSH:
+				decoded = new Push();
 				break;
-			case 10:
-				p = new PushAck();
+			case Packet.PUSH_ACK:
+				decoded = new PushAck();
 				break;
-			case 11:
-				p = new MultiPush();
+			case Packet.MULTI_PUSH:
+				decoded = new MultiPush();
 				break;
-			case 12:
-				p = new MultiPushAck();
+			case Packet.MULTI_PUSH_ACK:
+				decoded = new MultiPushAck();
 				break;
 				
-			case 33:
-				p = new VisitMsg();
+			case Packet.VisitMsg:
+				decoded = new VisitMsg();
 				break;
-			case 34:
-				p = new ConfigMsg();
+			case Packet.ConfigMsg:
+				decoded = new ConfigMsg();
 				break;
-			case 35:
-				p = new FollowMsgNotice();
+			case Packet.FollowMsgNotice:
+				decoded = new FollowMsgNotice();
 				break;
 		}
 		
-		if(p!=null) {
+		if(decoded!=null) {
 			// connect (5) and heartbeat (3, 4) packets have no encrypted body
-			if(5 != p.getCmd() && 3 != p.getCmd() &&
-					4 != p.getCmd()) {
-				p.decode(AESEncoder.decrypt(packet.getBody(),key));
+			if(Packet.CONNECT != decoded.getCmd() && Packet.HEARTBEAT != decoded.getCmd() &&
+					Packet.HEARTBEAT_ACK != decoded.getCmd()) {
+				decoded.decode(AESEncoder.decrypt(packet.getBody(),key));
 			}
 		}
 		
-		return p;
+		return decoded;
 	}
 	
 	public static SecurityPacket encode(Packet packet,String key) throws Exception {
-		SecurityPacket sp = new SecurityPacket(packet.getCmd());
+		SecurityPacket frame = new SecurityPacket(packet.getCmd());
 		// Connect builds its own body from the key instead of going through AESEncoder.
-		if(5 == packet.getCmd()) {
-			sp.setBody(((Connect)packet).encode(key));
-		}else if(3 != packet.getCmd() && 4 != packet.getCmd()) {
-			sp.setBody(AESEncoder.encrypt(packet.encode(), key));
+		if(Packet.CONNECT == packet.getCmd()) {
+			frame.setBody(((Connect)packet).encode(key));
+		}else if(Packet.HEARTBEAT != packet.getCmd() && Packet.HEARTBEAT_ACK != packet.getCmd()) {
+			frame.setBody(AESEncoder.encrypt(packet.encode(), key));
 		}
 		
-		return sp;
+		return frame;
 	}
 }

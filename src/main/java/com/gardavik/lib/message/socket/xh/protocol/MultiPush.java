@@ -14,7 +14,7 @@ public class MultiPush extends Packet {
 	private List<Push> msgs;
 	
 	public MultiPush() {
-		super(11);
+		super(Packet.MULTI_PUSH);
 	}
 
 	@Override
@@ -27,10 +27,10 @@ public class MultiPush extends Packet {
 		this.mid = buffer.getLong();
 		this.version = buffer.get();
 		// The count is a signed short. Zero or negative leaves msgs null rather than empty.
-		short l = buffer.getShort();
-		if(l > 0) {
+		short count = buffer.getShort();
+		if(count > 0) {
 			msgs = new ArrayList<Push>();
-			for(int i=0;i<l;i++) {
+			for(int i=0;i<count;i++) {
 				// Each Push consumes its own bytes from the shared buffer, so records must be
 				// parsed in order.
 				Push p = new Push(buffer);
@@ -41,19 +41,19 @@ public class MultiPush extends Packet {
 
 	@Override
 	public byte[] encode() {
-		int bl = 0;
-		List<byte[]> tl = null;
+		int pushesLength = 0;
+		List<byte[]> encodedPushes = null;
 		if(msgs != null && msgs.size() > 0) {
-			tl = new ArrayList<byte[]>();
+			encodedPushes = new ArrayList<byte[]>();
 			for(Push p:msgs) {
-				byte[] pb = p.encode();
-				tl.add(pb);
-				bl += pb.length;
+				byte[] pushBytes = p.encode();
+				encodedPushes.add(pushBytes);
+				pushesLength += pushBytes.length;
 			}
 		}
 		
 		ByteBuffer buffer = null;
-		if(tl == null) {
+		if(encodedPushes == null) {
 			buffer = ByteBuffer.allocate(11);
 			buffer.putLong(mid);
 			buffer.put((byte)version);
@@ -61,11 +61,11 @@ public class MultiPush extends Packet {
 		}else {
 			// Header is 8 mid + 1 version + 2 count, then the pushes. For example, two 20-byte
 			// pushes give 51 bytes.
-			buffer = ByteBuffer.allocate(bl + 11);
+			buffer = ByteBuffer.allocate(pushesLength + 11);
 			buffer.putLong(mid);
 			buffer.put((byte)version);
 			buffer.putShort((short)msgs.size());
-			for(byte[] b:tl) {
+			for(byte[] b:encodedPushes) {
 				buffer.put(b);
 			}
 		}
@@ -77,7 +77,7 @@ public class MultiPush extends Packet {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(11);
+		sb.append("cmd:").append(Packet.MULTI_PUSH);
 		sb.append(" mid:").append(mid);
 		sb.append(" version:").append(version);
 		if(msgs != null && msgs.size() > 0) {

@@ -12,7 +12,7 @@ public class MultiPushAck extends Packet {
 	private List<Long> ids;
 	
 	public MultiPushAck() {
-		super(12);
+		super(Packet.MULTI_PUSH_ACK);
 	}
 
 	@Override
@@ -23,11 +23,11 @@ public class MultiPushAck extends Packet {
 
 		this.mid = buffer.getLong();
 		this.version = buffer.get();
-		short l = buffer.getShort();
+		short count = buffer.getShort();
 		// A zero or negative count leaves ids null.
-		if(l > 0) {
+		if(count > 0) {
 			ids = new ArrayList<Long>();
-			for(int i=0;i<l;i++) {
+			for(int i=0;i<count;i++) {
 				ids.add(buffer.getLong());
 			}
 		}
@@ -35,17 +35,17 @@ public class MultiPushAck extends Packet {
 
 	@Override
 	public byte[] encode() {
-		int bl = 0;
-		if(ids != null) bl = ids.size()*8;
+		int idsLength = 0;
+		if(ids != null) idsLength = ids.size()*8;
 		// An 11-byte header plus 8 bytes per id. For example, 3 ids allocate 35 bytes.
-		ByteBuffer buffer = ByteBuffer.allocate(bl + 11);
+		ByteBuffer buffer = ByteBuffer.allocate(idsLength + 11);
 		buffer.putLong(mid);
 		buffer.put((byte)version);
 		if(ids != null && ids.size() > 0) {
 			// Sizes above 32767 do not fit the short count and would be read back as negative.
 			buffer.putShort((short)ids.size());
-			for(Long l:ids) {
-				buffer.putLong(l);
+			for(Long id:ids) {
+				buffer.putLong(id);
 			}
 		}else {
 			buffer.putShort((short)0);
@@ -56,13 +56,13 @@ public class MultiPushAck extends Packet {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(12);
+		sb.append("cmd:").append(Packet.MULTI_PUSH_ACK);
 		sb.append(" mid:").append(mid);
 		sb.append(" version:").append(version);
 		if(ids != null && ids.size() > 0) {
 			sb.append(" [");
-			for(Long l:ids) {
-				sb.append(" id:").append(l);
+			for(Long id:ids) {
+				sb.append(" id:").append(id);
 			}
 			sb.append("] ");
 		}else {
