@@ -28,12 +28,14 @@ import com.google.gson.reflect.TypeToken;
 import com.gardavik.lib.http.entity.HttpResult;
 import com.gardavik.lib.http.retrofit.MyWaitDisposableObserver;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.gardavik.lib.message.socket.xh.common.HmConstants;
 import com.gardavik.lib.message.socket.xh.config.HmConfig;
 import com.gardavik.lib.message.socket.xh.db.entity.UserMessage;
 import com.gardavik.lib.message.socket.xh.listener.SendResultCallback;
 import com.gardavik.lib.message.socket.xh.listener.SendingCallback;
 import com.gardavik.lib.message.socket.xh.message.HMMessageAck;
 import com.gardavik.lib.message.socket.xh.message.HMStreamMessage;
+import com.gardavik.lib.message.socket.xh.protocol.StreamMsg;
 import com.jaeger.library.StatusBarUtil;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.base.CommonContract;
@@ -126,11 +128,11 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
 
     CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
-    MediaPlayer vvPlayer;
+    MediaPlayer ringPlayer;
     MediaPlayer closePlayer;
 
     long startTime = 0;
-    long startClickTime = 0;
+    long lastTapTime = 0;
     long payMinutes = 0;
     boolean isViewClose = false;
     boolean isReceiverAgree = false;
@@ -221,8 +223,8 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         // A caller without the required VIP is sent to the VIP page, and this screen closes after
         // 2 s.
         if (isSender) {
-            if (isHaveMoney()) {
-                playCallingMP3();
+            if (hasCallVip()) {
+                playCallingSound();
                 sendMsg();
             } else {
                 if (RomUtil.isMiui()) {
@@ -238,7 +240,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
                 }, 2000);
             }
         } else {
-            playCallingMP3();
+            playCallingSound();
         }
     }
 
@@ -258,7 +260,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
                 ack = new HMMessageAck();
                 ack.setFriendId(friendId);
                 ack.setAckId(ackId);
-                ack.setResult(0);
+                ack.setResult(HmConstants.AckAgree);
                 Hmim.getChatManager().sendAsyn(ack);
                 receiveFooter.setVisibility(View.GONE);
                 isReceiverAgree = true;
@@ -274,13 +276,13 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
     }
 
     private void checkOpView() {
-        // Taps are ignored until the call has connected, when startTime is set and startTime() has
-        // set startClickTime.
-        if (startTime == 0 || startClickTime == 0) {
+        // Taps are ignored until the call has connected, when startTime is set and startCallTimer() has
+        // set lastTapTime.
+        if (startTime == 0 || lastTapTime == 0) {
             return;
         }
-        // Resetting startClickTime restarts the 3-second auto-hide countdown in the timer.
-        startClickTime = System.currentTimeMillis();
+        // Resetting lastTapTime restarts the 3-second auto-hide countdown in the timer.
+        lastTapTime = System.currentTimeMillis();
         if (timeContent.isShown()) {
             closeFooter.setVisibility(View.GONE);
             timeContent.setVisibility(View.GONE);
@@ -290,9 +292,9 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         }
     }
 
-    private void startTime() {
+    private void startCallTimer() {
         timeContent.setVisibility(View.VISIBLE);
-        startClickTime = System.currentTimeMillis();
+        lastTapTime = System.currentTimeMillis();
         // Ticks every second, starting at once. The subscription lives in mCompositeDisposable and
         // stops when onDestroy clears it.
         Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -300,27 +302,27 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new MyWaitDisposableObserver<Long>(mCompositeDisposable) {
             @Override
             public void onNext(Long aLong) {
-                long newStartTime = System.currentTimeMillis();
-                // dif is in milliseconds and min holds whole seconds. For example, 125000 ms gives
+                long now = System.currentTimeMillis();
+                // dif is in milliseconds and totalSeconds holds whole seconds. For example, 125000 ms gives
                 // 125 s, shown as "02:05"; from 100 minutes on, the minute part has three digits.
-                long dif = newStartTime - startTime;
+                long dif = now - startTime;
                 if (dif >= 1000) {
-                    long min = dif / 1000;
-                    long s = min / 60;
-                    long e = min % 60;
-                    String minStr = s + "";
-                    String sStr = e + "";
-                    if (s < 10) {
-                        minStr = "0" + s;
+                    long totalSeconds = dif / 1000;
+                    long minutes = totalSeconds / 60;
+                    long seconds = totalSeconds % 60;
+                    String minStr = minutes + "";
+                    String secStr = seconds + "";
+                    if (minutes < 10) {
+                        minStr = "0" + minutes;
                     }
-                    if (e < 10) {
-                        sStr = "0" + e;
+                    if (seconds < 10) {
+                        secStr = "0" + seconds;
                     }
-                    String timeStr = minStr + ":" + sStr;
+                    String timeStr = minStr + ":" + secStr;
                     timeValue.setText(timeStr + "");
                     // Controls hide once more than 3 whole seconds have passed since the last tap,
                     // which in practice is on the tick 4 s after it.
-                    if (startClickTime != 0 && (newStartTime - startClickTime) / 1000 > 3) {
+                    if (lastTapTime != 0 && (now - lastTapTime) / 1000 > 3) {
                         if (timeContent.isShown()) {
                             timeContent.setVisibility(View.GONE);
                             closeFooter.setVisibility(View.GONE);
@@ -356,30 +358,30 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         }
     }
 
-    private boolean isHaveMoney() {
+    private boolean hasCallVip() {
         UserVo userVo = Keeper.getUser();
         // Needs a vip level of 3 or more and an expiry time that StringUtil.isVip accepts.
         return userVo.getVip() >= 3 && StringUtil.isVip(userVo.getVipExpireTime());
     }
 
-    private void playCallingMP3() {
-        // Loops until stopCallingMP3. stop() does not release the player; that happens only in
+    private void playCallingSound() {
+        // Loops until stopCallingSound. stop() does not release the player; that happens only in
         // onDestroy.
-        vvPlayer = MediaPlayer.create(this, R.raw.video_notice);
-        vvPlayer.setLooping(true);
-        vvPlayer.start();
+        ringPlayer = MediaPlayer.create(this, R.raw.video_notice);
+        ringPlayer.setLooping(true);
+        ringPlayer.start();
     }
 
-    private void stopCallingMP3() {
+    private void stopCallingSound() {
         handler.removeCallbacksAndMessages(null);
-        if (vvPlayer != null) {
-            if (vvPlayer.isPlaying()) {
-                vvPlayer.stop();
+        if (ringPlayer != null) {
+            if (ringPlayer.isPlaying()) {
+                ringPlayer.stop();
             }
         }
     }
 
-    private void playCloseMP3(boolean isF) {
+    private void playCloseSound(boolean isF) {
         if (closePlayer != null) {
             closePlayer.release();
         }
@@ -393,9 +395,9 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         hmStreamMessage.setFriendId(friendId);
         // The invite carries stream type 8 for voice and 9 for anything else.
         if (requestType == 1) {
-            hmStreamMessage.setStreamType(8);
+            hmStreamMessage.setStreamType(StreamMsg.MsgStreamVoice);
         } else {
-            hmStreamMessage.setStreamType(9);
+            hmStreamMessage.setStreamType(StreamMsg.MsgStreamVideo);
         }
         // msgId is refreshed on both callbacks because cancelStream, closeStream and rejectStream
         // identify the call by it.
@@ -406,38 +408,38 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
             }
         }, new SendResultCallback() {
             @Override
-            public void onResult(UserMessage userMessage, int what, int arg1) {
+            public void onResult(UserMessage userMessage, int result, int errorCode) {
                 msgId = userMessage.id;
                 // A result arriving after the user has closed the screen is ignored, so it cannot
                 // start a stream or post another finish.
                 if (isViewClose) {
                     return;
                 }
-                // what 0 means the callee accepted. Codes 1 to 5 choose the toast text before the
+                // result 0 means the callee accepted. Codes 1 to 5 choose the toast text before the
                 // screen closes 2 s later.
-                if (what == 0) {
+                if (result == HmConstants.AckAgree) {
                     startStream();
                 } else {
                     String desc = "";
-                    stopCallingMP3();
-                    playCloseMP3(true);
-                    switch (what) {
-                        case 0:
+                    stopCallingSound();
+                    playCloseSound(true);
+                    switch (result) {
+                        case HmConstants.AckAgree:
                             desc = "通话时长";
                             break;
-                        case 1:
+                        case HmConstants.AckNoResponse:
                             desc = "对方无应答";
                             break;
-                        case 2:
+                        case HmConstants.AckReject:
                             desc = "对方拒绝接听";
                             break;
-                        case 3:
+                        case HmConstants.AckBusy:
                             desc = "对方正在通话中";
                             break;
-                        case 4:
+                        case HmConstants.AckClose:
                             desc = "对方未开启接听";
                             break;
-                        case 5:
+                        case HmConstants.AckOffline:
                             desc = "对方暂时不在线";
                             break;
                     }
@@ -456,7 +458,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
     }
 
     private void startStream() {
-        stopCallingMP3();
+        stopCallingSound();
         // The busy flag stays set until stopStream or onDestroy clears it.
         HmConfig.getInstance().setBusy(true);
         StatusBarUtil.setColor(this, getMyColor(R.color.gray0), 0);
@@ -482,10 +484,10 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
                 checkSelfPermission(REQUESTED_PERMISSIONS[2], PERMISSION_REQ_ID)) {
             initAgoraEngineAndJoinChannel();
         }
-        startTime();
+        startCallTimer();
     }
 
-    private void stopStream(boolean isSender) {
+    private void stopStream(boolean endedLocally) {
         // The channel is left before the engine is destroyed, and the null check keeps this from
         // running twice with onDestroy. The finish is delayed 2 s so the toast stays visible.
         HmConfig.getInstance().setBusy(false);
@@ -494,7 +496,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
             RtcEngine.destroy();
             mRtcEngine = null;
         }
-        if (isSender) {
+        if (endedLocally) {
             ToastUtil.showTextToast(this, getString(R.string.stream_stop_tips_sender));
         } else {
             ToastUtil.showTextToast(this, getString(R.string.stream_stop_tips_receive));
@@ -532,9 +534,9 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         return true;
     }
 
-    final void finishChat(boolean isF) {
+    final void finishChat(boolean endedLocally) {
         isViewClose = true;
-        stopCallingMP3();
+        stopCallingSound();
         if (isSender) {
             //拨打方发送取消，接受方发送拒绝，如果已接通，双方都结束通话
             if (startTime != 0) {
@@ -542,10 +544,10 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
                 // about 24.8 days.
                 long dif = System.currentTimeMillis() - startTime;
                 Hmim.getChatManager().closeStream(msgId, (int) dif, friendId);
-                stopStream(isF);
-                playCloseMP3(true);
+                stopStream(endedLocally);
+                playCloseSound(true);
             } else {
-                playCloseMP3(true);
+                playCloseSound(true);
                 Hmim.getChatManager().cancelStream(msgId, friendId);
                 finish();
             }
@@ -553,8 +555,8 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
             if (startTime != 0) {
                 long dif = System.currentTimeMillis() - startTime;
                 Hmim.getChatManager().closeStream(msgId, (int) dif, friendId);
-                stopStream(isF);
-                playCloseMP3(true);
+                stopStream(endedLocally);
+                playCloseSound(true);
             } else {
                 // Before connecting, the callee both rejects the stream and sends an ack with
                 // result 2.
@@ -562,8 +564,8 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
                 HMMessageAck ack = new HMMessageAck();
                 ack.setFriendId(friendId);
                 ack.setAckId(ackId);
-                ack.setResult(2);
-                playCloseMP3(true);
+                ack.setResult(HmConstants.AckReject);
+                playCloseSound(true);
                 Hmim.getChatManager().sendAsyn(ack);
                 finish();
             }
@@ -634,7 +636,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
                 @Override
                 public void run() {
                     onRemoteUserLeft();
-                    // When the remote user leaves, the call ends locally with isF false, so the
+                    // When the remote user leaves, the call ends locally with endedLocally false, so the
                     // receiver's stop message is shown.
                     finishChat(false);
                 }
@@ -664,12 +666,12 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
             mRtcEngine = null;
         }
 
-        if (vvPlayer != null) {
-            if (vvPlayer.isPlaying()) {
-                vvPlayer.stop();
+        if (ringPlayer != null) {
+            if (ringPlayer.isPlaying()) {
+                ringPlayer.stop();
             }
-            vvPlayer.release();
-            vvPlayer = null;
+            ringPlayer.release();
+            ringPlayer = null;
         }
 
         if (closePlayer != null) {
@@ -724,7 +726,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         mRtcEngine.switchCamera();
     }
 
-    public void onEncCallClicked(View view) {
+    public void onEndCallClicked(View view) {
         finish();
     }
 
@@ -769,7 +771,7 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
     private void joinChannel() {
         UserVo userVo = Keeper.getUser();
         // The Long user id is narrowed to the int uid that the engine takes.
-        int uuid = userVo.getUserId().intValue();
+        int uid = userVo.getUserId().intValue();
         String token = "";
         String channel = "";
         // The caller joins a channel named by its own id with its stored token. The callee joins
@@ -777,13 +779,13 @@ public class RealVideoActivity extends IViewActivity<CommonContract.Presenter> i
         // caller's user id.
         if (isSender) {
             token = userVo.getStreamToken();
-            channel = uuid + "";
+            channel = uid + "";
         } else {
             token = channelToken;
             channel = friendId + "";
         }
         LogUtil.debug("streamtoken " + token);
-        mRtcEngine.joinChannel(token, channel, "Extra Optional Data", uuid);
+        mRtcEngine.joinChannel(token, channel, "Extra Optional Data", uid);
     }
 
     private void setupRemoteVideo(int uid) {

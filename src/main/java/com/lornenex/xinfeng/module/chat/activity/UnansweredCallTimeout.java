@@ -1,7 +1,7 @@
 package com.lornenex.xinfeng.module.chat.activity;
 
 /**
- * A Runnable that ends the call with isF set to true when run.
+ * A Runnable that ends the call with endedLocally set to true when run.
  */
 class UnansweredCallTimeout implements Runnable {
     final RealVideoActivity activity;
