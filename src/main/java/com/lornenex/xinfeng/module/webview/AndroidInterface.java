@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.lornenex.xinfeng.base.AppLocationUtils;
 import com.lornenex.xinfeng.base.BaseApplication;
+import com.lornenex.xinfeng.base.HmConst;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.util.LogUtil;
 import com.lornenex.xinfeng.util.StringUtil;
@@ -145,7 +146,7 @@ public class AndroidInterface {
     public void onSelected(String data) {
         WebviewActivity current = activity != null ? activity.get() : null;
         if (current != null) {
-            current.setResult(200, new Intent().putExtra("data", data));
+            current.setResult(HmConst.ResultCodeWebview, new Intent().putExtra("data", data));
             current.finish();
             activity.clear();
         }

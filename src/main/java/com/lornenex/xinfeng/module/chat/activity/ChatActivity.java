@@ -269,10 +269,10 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
                 // "A1" and bizPrice 30. Any other shape leaves bizCode and bizPrice unset, so the
                 // order button reports no service.
                 if (StringUtil.isNotEmpty(messageInfo.skillInfo)) {
-                    String[] ss = messageInfo.skillInfo.split(",");
-                    if (ss.length == 2) {
-                        vo.bizCode = ss[0];
-                        vo.bizPrice = StringUtil.stringToInt(ss[1]);
+                    String[] skillParts = messageInfo.skillInfo.split(",");
+                    if (skillParts.length == 2) {
+                        vo.bizCode = skillParts[0];
+                        vo.bizPrice = StringUtil.stringToInt(skillParts[1]);
                     }
 
                 }
@@ -817,7 +817,7 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
 
     private void initAudioRecordManager() {
         // Caps recording length at 120 in the recorder's own units.
-        AudioRecordManager.getInstance(this).setMaxVoiceDuration(120);
+        AudioRecordManager.getInstance(this).setMaxVoiceDuration(ConstantUtils.DEFAULT_MAX_AUDIO_RECORD_TIME_SECOND);
 
         File audioDir;
         audioDir = new File(ConstantUtils.AUDIO_SAVE_DIR);
@@ -1011,11 +1011,11 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
                 } else {
                     outPath = finalPath + "/" + url;
                 }
-                File f2 = new File(outPath);
+                File cachedVoice = new File(outPath);
                 // Download only when no cached copy exists, and play only after a successful
                 // download. The request is tied to mCompositeDisposable, so it is dropped when
                 // onPause clears that container.
-                if (!f2.exists()) {
+                if (!cachedVoice.exists()) {
                     String finalOutPath = outPath;
                     Http.getObject("haitai02", url, outPath, mCompositeDisposable, new OssCallback() {
                         @Override
@@ -1094,10 +1094,8 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
                         for (LocalMedia media : selectList) {
                             LogUtil.debug("select media type:" + media.getMimeType() + " picture type:" + media.getPictureType() + " compressPath:" + media.getCompressPath() + " srcPath:" + media.getPath() + " duration:" + media.getDuration());
                             if (media.getPictureType().contains("image")) {
-                                String filePath;
                                 String srcPath = media.getPath();
-                                filePath = srcPath;
-                                mPresenter.sendImgMsg(filePath);
+                                mPresenter.sendImgMsg(srcPath);
                             } else if (media.getPictureType().contains("video")) {
                                 mPresenter.sendVideoMsg(media.getPath(), (int) media.getDuration());
                             } else {

@@ -442,8 +442,8 @@ public class PersonInfoActivity extends IViewActivity {
     public void resultSuccess(int what, Object obj) {
         // A result under followStateWhat must carry a Boolean, otherwise the cast throws.
         if (followStateWhat == what) {
-            boolean is = (boolean) obj;
-            if (is) {
+            boolean following = (boolean) obj;
+            if (following) {
                 mFriendVo.setFollow(1);
                 like.setImageResource(R.mipmap.like_icon);
             } else {

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.gardavik.lib.message.socket.xh.common.HmConstants;
 import com.gardavik.lib.message.socket.xh.config.HmConfig;
 import com.gardavik.lib.message.socket.xh.db.entity.UserMessage;
+import com.gardavik.lib.message.socket.xh.protocol.StreamMsg;
 import com.lqr.adapter.LQRAdapterForRecyclerView;
 import com.lqr.adapter.LQRViewHolderForRecyclerView;
 import com.lqr.emoji.MoonUtils;
@@ -92,22 +94,22 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
         boolean isSend = message.userFrom == HmConfig.getInstance().getUserId();
         //根据消息类型和发送方选择布局
 
-        if (17 == message.msgType) {
+        if (HmConstants.TextMsg == message.msgType) {
             return isSend ? SEND_TEXT : RECEIVE_TEXT;
         } else {
-            if (19 == message.msgType) {
+            if (HmConstants.ImageMsg == message.msgType) {
                 return isSend ? SEND_IMAGE : RECEIVE_IMAGE;
             } else {
-                if (23 == message.msgType) {
+                if (HmConstants.VideoMsg == message.msgType) {
                     return isSend ? SEND_VIDEO : RECEIVE_VIDEO;
                 } else {
-                    if (21 == message.msgType) {
+                    if (HmConstants.VoiceMsg == message.msgType) {
                         return isSend ? SEND_VOICE : RECEIVE_VOICE;
                     } else {
-                        if (27 == message.msgType) {
+                        if (HmConstants.StreamMsg == message.msgType) {
                             return isSend ? SEND_STREAM : RECEIVE_STREAM;
                         } else {
-                            if (25 == message.msgType) {
+                            if (HmConstants.GiftMsg == message.msgType) {
                                 return isSend ? SEND_GIFT : RECEIVE_GIFT;
                             }
                         }
@@ -146,11 +148,11 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
         // Only the stream branch uses this value, to choose the sent or received call icon.
         boolean isMine = item.userFrom == HmConfig.getInstance().getUserId();
 
-        if (17 == item.msgType) {
+        if (HmConstants.TextMsg == item.msgType) {
             //文字消息
             MoonUtils.identifyFaceExpression(mContext, helper.getView(R.id.tvText), item.content, 0);
         } else {
-            if (19 == item.msgType) {
+            if (HmConstants.ImageMsg == item.msgType) {
                 //如果是图片消息
                 BubbleImageView bivPic = helper.getView(R.id.bivPic);
 
@@ -173,7 +175,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                 }
             } else {
                 //礼物消息
-                if (25 == item.msgType) {
+                if (HmConstants.GiftMsg == item.msgType) {
                     BubbleImageView bivPic = helper.getView(R.id.bivPic);
                     // For gifts, content must hold an integer gift id. A non-numeric content
                     // throws NumberFormatException before any image loads.
@@ -181,7 +183,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                     Http.loadImage(mContext, giftVo.getImageUrl(), bivPic);
 
                 } else {
-                    if (21 == item.msgType) {
+                    if (HmConstants.VoiceMsg == item.msgType) {
                         //语音消息
 
                         //按语音时长比例计算宽度
@@ -193,7 +195,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                         params.width = UIUtils.dip2Px(65) + UIUtils.dip2Px(width);
                         rlAudio.setLayoutParams(params);
                     } else {
-                        if (23 == item.msgType) {
+                        if (HmConstants.VideoMsg == item.msgType) {
                             //视频消息
                             BubbleImageView bivPic = helper.getView(R.id.bivPic);
 
@@ -218,7 +220,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                                 helper.setText(R.id.ivDuration, StringUtil.stringForTime(item.duration));
                             }
                         } else {
-                            if (27 == item.msgType) {
+                            if (HmConstants.StreamMsg == item.msgType) {
                                 ImageView ivAudio = helper.getView(R.id.ivAudio);
 
                                 if (isMine) {
@@ -227,7 +229,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                                     // voice-call icon and any other value picks the video-call
                                     // icon. A null or non-numeric extra throws
                                     // NumberFormatException.
-                                    if (8 == Integer.parseInt(item.extra)) {
+                                    if (StreamMsg.MsgStreamVoice == Integer.parseInt(item.extra)) {
                                         //语音通话图标
                                         ivAudio.setImageResource(R.mipmap.stream_voice_send);
                                     } else {
@@ -235,7 +237,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                                     }
                                 } else {
 
-                                    if (8 == Integer.parseInt(item.extra)) {
+                                    if (StreamMsg.MsgStreamVoice == Integer.parseInt(item.extra)) {
                                         //语音通话图标
                                         ivAudio.setImageResource(R.mipmap.stream_voice_receive);
                                     } else {
@@ -296,7 +298,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
         });
 
         //如果是文字消息
-        if (17 == item.msgType) {
+        if (HmConstants.TextMsg == item.msgType) {
 
             // Even an empty listener makes the text view clickable.
             helper.getView(R.id.tvText).setOnClickListener(v -> {
@@ -319,7 +321,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
 
         } else {
             //图片：有本地地址就打开本地，否则打开网络地址
-            if (19 == item.msgType) {
+            if (HmConstants.ImageMsg == item.msgType) {
                 // Here only a blank local path falls back to url. Unlike setView, this does not
                 // check whether the file exists.
                 BubbleImageView bivPic = helper.getView(R.id.bivPic);
@@ -331,7 +333,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                     mPresenter.getmView().showMedia("image", url, null);
                 });
             } else {
-                if (21 == item.msgType) {
+                if (HmConstants.VoiceMsg == item.msgType) {
                     ImageView ivAudio = helper.getView(R.id.ivAudio);
                     RelativeLayout rlAudio = helper.getView(R.id.rlAudio);
                     rlAudio.setOnClickListener(v -> {
@@ -342,7 +344,7 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                         mPresenter.getmView().showMedia("voice", url, ivAudio);
                     });
                 } else {
-                    if (23 == item.msgType) {
+                    if (HmConstants.VideoMsg == item.msgType) {
                         BubbleImageView bivPic = helper.getView(R.id.bivPic);
                         bivPic.setOnClickListener(v -> {
                             // Image and voice fall back to url, but video falls back to content.
@@ -375,9 +377,9 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
         long now = System.currentTimeMillis();
         //文字和语音消息
         //发送中状态(2)超过5秒还没有收到应答就当失败
-        if (17 == item.msgType || 21 == item.msgType) {
+        if (HmConstants.TextMsg == item.msgType || HmConstants.VoiceMsg == item.msgType) {
 
-            if (2 == item.msgStatus) {
+            if (HmConstants.Sending == item.msgStatus) {
                 if ((now - item.createTime) > 5000L) {
                     //超过5秒还在发送状态, 转为失败
                     helper.setViewVisibility(R.id.pbSending, View.GONE)
@@ -386,12 +388,12 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                     helper.setViewVisibility(R.id.pbSending, View.VISIBLE)
                             .setViewVisibility(R.id.llError, View.GONE);
                 }
-            } else if (1 == item.msgStatus) {
+            } else if (HmConstants.SendFalse == item.msgStatus) {
                 //发送失败
                 helper.setViewVisibility(R.id.pbSending, View.GONE)
                         .setViewVisibility(R.id.llError, View.VISIBLE);
             } else {
-                if (0 == item.msgStatus) {
+                if (HmConstants.SendSuccess == item.msgStatus) {
                     helper.setViewVisibility(R.id.pbSending, View.GONE)
                             .setViewVisibility(R.id.llError, View.GONE);
                 }
@@ -400,11 +402,11 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
             // Images and gifts share this path. Only sent messages can show the spinner or the
             // error view; received ones always hide both and drop the shadow. The bubble's own
             // progress is always off, and videoLoading is the spinner that is shown.
-            if (19 == item.msgType || 25 == item.msgType) {
-                BubbleImageView bivPic = (BubbleImageView) helper.getView(R.id.bivPic);
+            if (HmConstants.ImageMsg == item.msgType || HmConstants.GiftMsg == item.msgType) {
+                BubbleImageView bivPic = helper.getView(R.id.bivPic);
                 boolean isSend = item.userFrom == HmConfig.getInstance().getUserId();
                 if (isSend) {
-                    if (2 == item.msgStatus) {
+                    if (HmConstants.Sending == item.msgStatus) {
                         bivPic.setProgressVisible(false);
                         if ((now - item.createTime) > 5000L) {
                             bivPic.showShadow(false);
@@ -417,13 +419,13 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                                     .setViewVisibility(R.id.videoLoading, View.VISIBLE);
                         }
 
-                    } else if (1 == item.msgStatus) {
+                    } else if (HmConstants.SendFalse == item.msgStatus) {
                         bivPic.setProgressVisible(false);
                         bivPic.showShadow(false);
                         helper.setViewVisibility(R.id.llError, View.VISIBLE)
                                 .setViewVisibility(R.id.videoLoading, View.GONE);
                     } else {
-                        if (0 == item.msgStatus) {
+                        if (HmConstants.SendSuccess == item.msgStatus) {
                             bivPic.setProgressVisible(false);
                             bivPic.showShadow(false);
                             helper.setViewVisibility(R.id.llError, View.GONE)
@@ -441,14 +443,14 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
 
 
             } else {
-                if (23 == item.msgType) {
-                    BubbleImageView bivPic = (BubbleImageView) helper.getView(R.id.bivPic);
+                if (HmConstants.VideoMsg == item.msgType) {
+                    BubbleImageView bivPic = helper.getView(R.id.bivPic);
 
                     // This follows the same rules as images, except that the bubble's progress
                     // indicator is left untouched.
                     boolean isSend = item.userFrom == HmConfig.getInstance().getUserId();
                     if (isSend) {
-                        if (2 == item.msgStatus) {
+                        if (HmConstants.Sending == item.msgStatus) {
 
                             if ((now - item.createTime) > 5000L) {
                                 //超过5秒还在发送状态, 转为失败
@@ -462,12 +464,12 @@ public class ChatAdapter extends LQRAdapterForRecyclerView<UserMessage> {
                                         .setViewVisibility(R.id.videoLoading, View.VISIBLE);
                             }
 
-                        } else if (1 == item.msgStatus) {
+                        } else if (HmConstants.SendFalse == item.msgStatus) {
                             bivPic.showShadow(false);
                             helper.setViewVisibility(R.id.llError, View.VISIBLE)
                                     .setViewVisibility(R.id.videoLoading, View.GONE);
                         } else {
-                            if (0 == item.msgStatus) {
+                            if (HmConstants.SendSuccess == item.msgStatus) {
                                 bivPic.showShadow(false);
                                 helper.setViewVisibility(R.id.llError, View.GONE)
                                         .setViewVisibility(R.id.videoLoading, View.GONE);

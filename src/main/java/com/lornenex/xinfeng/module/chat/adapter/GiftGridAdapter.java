@@ -29,9 +29,9 @@ public class GiftGridAdapter extends BaseAdapter {
     private List<String> images = new ArrayList<>();
     private List<GiftVo> giftList;
 
-    public GiftGridAdapter(Context context, int index, List<GiftVo> list) {
+    public GiftGridAdapter(Context context, int page, List<GiftVo> list) {
         this.context = context;
-        this.page = index;
+        this.page = page;
         this.giftList = list;
     }
 
@@ -78,11 +78,11 @@ public class GiftGridAdapter extends BaseAdapter {
 
         // This is the cell's global gift index. For example, page 1, position 3 gives 1 * 8 + 3 =
         // 11.
-        int i = page * 8 + position;
-        if (i > size - 1) {
+        int giftIndex = page * 8 + position;
+        if (giftIndex > size - 1) {
             //多出来的格子不显示
         } else {
-            GiftVo giftVo = giftList.get(i);
+            GiftVo giftVo = giftList.get(giftIndex);
             Http.loadImage(context, giftVo.getImageUrl(), viewHolder.giftImage);
             viewHolder.giftName.setText(giftVo.getGiftName());
             viewHolder.giftMoney.setText(giftVo.getMoney() + "友币");
@@ -96,7 +96,7 @@ public class GiftGridAdapter extends BaseAdapter {
             } else {
                 viewHolder.giftItem.setBackgroundResource(0);
             }
-            LogUtil.debug("gift grid position info, page:" + page + " position:" + position + " index:" + i+" selectd:"+giftVo.isSelected() );
+            LogUtil.debug("gift grid position info, page:" + page + " position:" + position + " index:" + giftIndex+" selectd:"+giftVo.isSelected() );
         }
 
         return convertView;

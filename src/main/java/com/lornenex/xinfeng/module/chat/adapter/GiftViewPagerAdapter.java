@@ -27,12 +27,12 @@ public class GiftViewPagerAdapter extends PagerAdapter {
     List<GiftGridAdapter> adapterList = new ArrayList<>();
     GiftAdapterListener giftAdapterListener;
 
-    public GiftViewPagerAdapter(int width, int height, int i, List<GiftVo> giftList) {
+    public GiftViewPagerAdapter(int width, int height, int pageCount, List<GiftVo> giftList) {
         super();
         this.layoutWidth = width;
         this.layoutHeight = height;
         this.giftList = giftList;
-        this.count = i;
+        this.count = pageCount;
     }
 
 
@@ -93,9 +93,9 @@ public class GiftViewPagerAdapter extends PagerAdapter {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The index uses the page number stored in the grid's tag. For example, position 2 on
             // page 1 is gift 10.
-            int i = position + ((Integer) parent.getTag()) * 8;
+            int giftIndex = position + ((Integer) parent.getTag()) * 8;
             //空白格子不处理
-            if (i >= giftList.size()) {
+            if (giftIndex >= giftList.size()) {
                 return;
             }
             //选中项加背景
@@ -110,7 +110,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
                 vo.setSelected(false);
             }
 
-            GiftVo giftVo = giftList.get(i);
+            GiftVo giftVo = giftList.get(giftIndex);
             // After this, exactly one gift is selected. setListener must have been called before
             // the first tap.
             giftVo.setSelected(true);

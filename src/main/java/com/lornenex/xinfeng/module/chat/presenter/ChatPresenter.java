@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gardavik.lib.http.entity.HttpResult;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.gardavik.lib.message.socket.xh.common.HmConstants;
 import com.gardavik.lib.message.socket.xh.db.entity.UserMessage;
 import com.gardavik.lib.message.socket.xh.db.entity.UserMessageInfo;
 import com.gardavik.lib.message.socket.xh.manager.MessageManager;
@@ -118,7 +119,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View, ChatModel> i
     public void resendMessage(UserMessage message, int position) {
         long moneyReduce = 0;
         // 礼物消息
-        if (message.msgType == 25) {
+        if (message.msgType == HmConstants.GiftMsg) {
             GiftVo giftVo = Keeper.getGift(Integer.parseInt(message.content));
             if (giftVo != null) {
                 moneyReduce = giftVo.getMoney();
@@ -218,7 +219,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View, ChatModel> i
         sendMsg(msg);
     }
 
-    public void sendGift(int giftCode, int number) {
+    public void sendGift(int giftCode, int price) {
         HMGiftMessage message = new HMGiftMessage();
         message.setGiftCode(giftCode);
         message.setFriendId(mFriendVo.userId);
@@ -403,8 +404,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View, ChatModel> i
 
             if (StringUtil.isNotEmpty(userMessageInfo.skillInfo)) {
 
-                String skill = userMessageInfo.skillInfo;
-                String[] tmp = skill.split(",");
+                String[] tmp = userMessageInfo.skillInfo.split(",");
                 if (tmp.length == 2) {
                     mFriendVo.bizCode = tmp[0];
                     mFriendVo.bizPrice = StringUtil.stringToInt(tmp[1]);

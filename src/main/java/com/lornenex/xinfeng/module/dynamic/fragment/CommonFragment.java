@@ -11,7 +11,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gardavik.lib.message.socket.xh.client.Hmim;
+import com.gardavik.lib.message.socket.xh.common.HmConstants;
 import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.keeper.ConstantUtils;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.lib.refresh.AbsRefreshLayout;
 import com.lornenex.xinfeng.lib.refresh.NestRefreshLayout;
@@ -51,8 +53,8 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
      * Fans or Friend select friend types 2, 3 and 4.
      */
     String className = getClass().getName();
-    MaterialDialog cancelDialog;
-    MaterialDialog cancelDialog2;
+    MaterialDialog unfollowDialog;
+    MaterialDialog unfollowFanDialog;
 
 
     @Override
@@ -99,7 +101,7 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
         }
         // Id 3 is a refresh reply and id 4 a load-more reply, matching the ids passed to
         // getFollowList.
-        if(requestId== 3) {
+        if(requestId== ConstantUtils.WHAT_REFRESH_DATA) {
             refreshLayout.setPullLoadEnable(false);
             refreshLayout.setPullLoadEnable(true);
             // refresh() already emptied mData, so the rows are replaced only when the reply has
@@ -113,7 +115,7 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
             refreshLayout.onLoadFinished();
             // Clearing the flag lets the next refresh() send a request again.
             isRefresh = false;
-        }else if(requestId==4){
+        }else if(requestId==ConstantUtils.WHAT_LOADMORE_DATA){
             refreshLayout.setPullLoadEnable(false);
             refreshLayout.setPullLoadEnable(true);
             if (items!=null&&items.size()>0){
@@ -130,10 +132,10 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
 
     @Override
     public void resultFail(int requestId) {
-        if (requestId == 3) {
+        if (requestId == ConstantUtils.WHAT_REFRESH_DATA) {
             refreshLayout.onLoadFinished();
             isRefresh = false;
-        } else if (requestId == 4) {
+        } else if (requestId == ConstantUtils.WHAT_LOADMORE_DATA) {
             refreshLayout.onLoadFinished();
             isLoadMore = false;
         }
@@ -167,11 +169,11 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
     private int getFriendType(){
         int type =0;
         if(className.contains("Follow")) {
-            type = 2;
+            type = HmConstants.FriendTypeFollow;
         }else if(className.contains("Fans")) {
-            type = 3;
+            type = HmConstants.FriendTypeFans;
         }else if(className.contains("Friend")) {
-            type = 4;
+            type = HmConstants.FriendTypeFriend;
         }
         return type;
     }
@@ -199,11 +201,11 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
                     // other subclass ignores icon taps.
                     if(className.contains("Follow")){
                         // Dismisses any earlier confirm dialog so at most one is open.
-                        if(cancelDialog!=null){
-                            cancelDialog.dismiss();
-                            cancelDialog =null;
+                        if(unfollowDialog!=null){
+                            unfollowDialog.dismiss();
+                            unfollowDialog =null;
                         }
-                        cancelDialog = new MaterialDialog.Builder(getActivity())
+                        unfollowDialog = new MaterialDialog.Builder(getActivity())
                                 .title("取消关注")
                                 .content("确定要取消关注吗？")
                                 .positiveText("是")
@@ -216,13 +218,11 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
                                         // at tap time.
                                         FriendVo vo = mData.remove(position);
                                         new ChatPresenter().deleteFollow(userVo.getUserId(),vo.userId);
-                                        List<FriendVo> mdata = new ArrayList<>();
-                                        mdata.add(vo);
                                         mAdapter.notifyItemRemoved(position);
                                     }
                                 })
                                 .build();
-                        cancelDialog.show();
+                        unfollowDialog.show();
                     }else if(className.contains("Fans")){
                         //关注
                         if(item.follow!=1){
@@ -234,11 +234,11 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
                             mAdapter.notifyItemChanged(position);
                             ToastUtil.showTextToast(getActivity(),"已关注");
                         }else{
-                            if(cancelDialog2!=null){
-                                cancelDialog2.dismiss();
-                                cancelDialog2 =null;
+                            if(unfollowFanDialog!=null){
+                                unfollowFanDialog.dismiss();
+                                unfollowFanDialog =null;
                             }
-                            cancelDialog2 = new MaterialDialog.Builder(getActivity())
+                            unfollowFanDialog = new MaterialDialog.Builder(getActivity())
                                     .title("取消关注")
                                     .content("确定要取消关注吗？")
                                     .positiveText("是")
@@ -253,12 +253,12 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
                                             // follow flag and address entry for this pair are
                                             // updated.
                                             Hmim.getMessageManager().updateFollowFlag(item.userId,userVo.getUserId(),0,3);
-                                            Hmim.getMessageManager().deleteAddress(item.userId,userVo.getUserId(),2);
+                                            Hmim.getMessageManager().deleteAddress(item.userId,userVo.getUserId(),HmConstants.FriendTypeFollow);
                                             mAdapter.notifyItemChanged(position);
                                         }
                                     })
                                     .build();
-                            cancelDialog2.show();
+                            unfollowFanDialog.show();
                         }
 
                     }
@@ -281,14 +281,14 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
             // Clearing first means getPageParam sets no last-row id, so the list is fetched from
             // the start.
             mData.clear();
-            ((AddressPresenter) mPresenter).getFollowList("/follow/getFollowList",getPageParam(),3);
+            ((AddressPresenter) mPresenter).getFollowList("/follow/getFollowList",getPageParam(),ConstantUtils.WHAT_REFRESH_DATA);
         }
     }
     private void loadMore() {
         // isLoadMore blocks a second load until a reply with id 4 clears it.
         if(!isLoadMore) {
             isLoadMore = true;
-            ((AddressPresenter) mPresenter).getFollowList("/follow/getFollowList",getPageParam(),4);
+            ((AddressPresenter) mPresenter).getFollowList("/follow/getFollowList",getPageParam(),ConstantUtils.WHAT_LOADMORE_DATA);
         }
     }
 
@@ -298,11 +298,11 @@ public class CommonFragment extends IViewLazyFragment<AddressContract.Presenter>
         FollowParam param = new FollowParam();
         param.setUserId(userVo.getUserId());
         if(className.contains("Follow")){
-            param.setFriendType(2);
+            param.setFriendType(HmConstants.FriendTypeFollow);
         }else if(className.contains("Fans")){
-            param.setFriendType(3);
+            param.setFriendType(HmConstants.FriendTypeFans);
         }else if(className.contains("Friend")){
-            param.setFriendType(4);
+            param.setFriendType(HmConstants.FriendTypeFriend);
         }
         // The last loaded row's id is the paging cursor, cast from long to int. An empty list
         // sends no id, as in a refresh.

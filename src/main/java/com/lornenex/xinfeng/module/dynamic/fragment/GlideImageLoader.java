@@ -22,9 +22,9 @@ public class GlideImageLoader extends ImageLoader {
     //提供createImageView 方法，如果不用可以不重写这个方法，主要是方便自定义ImageView的创建
     @Override
     public ImageView createImageView(Context context) {
-        RoundedImageView simpleDraweeView = new RoundedImageView(context, null);
+        RoundedImageView imageView = new RoundedImageView(context, null);
         // A radius of 0 keeps square corners. Raising it rounds every banner image.
-        simpleDraweeView.setCornerRadius(0);
-        return simpleDraweeView;
+        imageView.setCornerRadius(0);
+        return imageView;
     }
 }

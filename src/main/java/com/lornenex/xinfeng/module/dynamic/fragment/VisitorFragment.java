@@ -220,7 +220,7 @@ public class VisitorFragment extends IViewLazyFragment<HomeContract.Presenter>
     boolean isFirst = true;
 
     /**
-     * Guarded by isRefresh against reentry. Clears the list and queries with sendTime 0, so
+     * Guarded by isRefresh against reentry. Clears the list and queries with lastId 0, so
      * loading starts over from the beginning.
      */
     public void refresh() {
@@ -230,8 +230,8 @@ public class VisitorFragment extends IViewLazyFragment<HomeContract.Presenter>
         isRefresh = true;
         page = 1;
         mData.clear();
-        long sendTime = 0L;
-        List<AddressInfo> response = Hmim.getMessageManager().getVisitorList(sendTime);
+        long lastId = 0L;
+        List<AddressInfo> response = Hmim.getMessageManager().getVisitorList(lastId);
         refreshLayout.setPullLoadEnable(false);
         refreshLayout.setPullLoadEnable(true);
         if (response != null) {
@@ -250,13 +250,13 @@ public class VisitorFragment extends IViewLazyFragment<HomeContract.Presenter>
         }
         isLoadMore = true;
         page++;
-        long sendTime = 0;
+        long lastId = 0;
         // Cursor for the next page is the id of the last loaded item; with an empty list it falls
         // back to 0, the same query as refresh.
         if (mData.size() > 0) {
-            sendTime = mData.get(mData.size() - 1).id;
+            lastId = mData.get(mData.size() - 1).id;
         }
-        List<AddressInfo> response = Hmim.getMessageManager().getVisitorList(sendTime);
+        List<AddressInfo> response = Hmim.getMessageManager().getVisitorList(lastId);
         refreshLayout.setPullLoadEnable(false);
         refreshLayout.setPullLoadEnable(true);
         if (response != null) {

@@ -9,17 +9,17 @@ import com.lornenex.xinfeng.util.LogUtil;
 import java.util.List;
 
 /**
- * Pages come from the fragment list and titles from Tablist by the same index, so Tablist needs at
+ * Pages come from the fragment list and titles from tabTitles by the same index, so tabTitles needs at
  * least as many entries as there are fragments.
  */
 public class FragAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> mFragments;
-	private List<String> Tablist;
+	private List<String> tabTitles;
 
-	public FragAdapter(FragmentManager fm, List<Fragment> fragments, List<String> Tablist) {
+	public FragAdapter(FragmentManager fm, List<Fragment> fragments, List<String> tabTitles) {
 		super(fm);
-		this.Tablist = Tablist;
+		this.tabTitles = tabTitles;
 		mFragments = fragments;
 	}
 
@@ -38,6 +38,6 @@ public class FragAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return Tablist.get(position);
+		return tabTitles.get(position);
 	}
 }

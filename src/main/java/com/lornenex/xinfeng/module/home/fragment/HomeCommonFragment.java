@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.base.AppLocationUtils;
 import com.lornenex.xinfeng.base.listener.CommonAdapterListener;
+import com.lornenex.xinfeng.keeper.ConstantUtils;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.manager.IViewLazyFragment;
 import com.lornenex.xinfeng.manager.layout.OnViewPagerListener;
@@ -283,7 +284,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
             });
 
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                public boolean onError(MediaPlayer player, int arg1, int arg2) {
+                public boolean onError(MediaPlayer player, int what, int extra) {
                     return false;
                 }
             });
@@ -319,7 +320,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
             requestTime = System.currentTimeMillis();
             isRefresh = true;
             page = 1;
-            getPresenter().search(getPageParam(), 3);
+            getPresenter().search(getPageParam(), ConstantUtils.WHAT_REFRESH_DATA);
         }
     }
 
@@ -328,7 +329,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
             requestTime = System.currentTimeMillis();
             isLoadMore = true;
             page++;
-            getPresenter().search(getPageParam(), 4);
+            getPresenter().search(getPageParam(), ConstantUtils.WHAT_LOADMORE_DATA);
         }
     }
 
@@ -477,7 +478,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
     public void resultSuccess(int requestCode, Object o) {
         SearchVo data = (SearchVo) o;
         switch (requestCode) {
-            case 3:
+            case ConstantUtils.WHAT_REFRESH_DATA:
                 Keeper.setOpenFlag(data.androidFlag);
                 Keeper.addSelectLevel(data.selectLevel);
                 bannerList = data.bannerList;
@@ -522,7 +523,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
                     checkDownload(data.androidVersion, data.androidDownloadUrl, data.androidForce, data.updateContent);
                 }
                 break;
-            case 4:
+            case ConstantUtils.WHAT_LOADMORE_DATA:
                 if (data.list != null && data.list.size() > 0) {
                     friendList.addAll(data.list);
                     homeUserAdapter.setData(friendList);
@@ -560,8 +561,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
 
 
                 ImageView icon = itemView.findViewById(R.id.icon);
-                String url = user.getPic1();
-                Glide.with(mContext).load(url).into(icon);
+                Glide.with(mContext).load(user.getPic1()).into(icon);
 
                 headerDialog = new MaterialDialog.Builder(mContext).customView(itemView, false).build();
             }
@@ -594,7 +594,7 @@ public class HomeCommonFragment extends IViewLazyFragment<HomeContract.Presenter
 
     @Override
     public void resultFail(int requestCode) {
-        if (requestCode == 4) {
+        if (requestCode == ConstantUtils.WHAT_LOADMORE_DATA) {
             isLoadMore = false;
             page--;
         }

@@ -60,19 +60,19 @@ public class HomeFragment extends IViewBaseFragment {
     List<Fragment> fragments = new ArrayList<>();
 
     private void initFragment() {
-        List<Skill> skill = Keeper.getSkill();
+        List<Skill> skills = Keeper.getSkill();
         // Titles and pages come from two passes over the same skill filter so their indices line
         // up. For example, two matching skills give five titles and five pages.
         ArrayList<String> mTitle = new ArrayList<>();
         mTitle.add(getString(R.string.str_recommend));
         mTitle.add(getString(R.string.str_same_city));//同城
         mTitle.add(getString(R.string.str_new_user));//新人
-        Skill skill1;
-        if (skill != null && skill.size() > 0) {
-            for (int i = 0, size = skill.size(); i < size; i++) {
-                skill1 = skill.get(i);
-                if (1 == skill1.getPerson()) {
-                    mTitle.add(skill1.getName());
+        Skill skill;
+        if (skills != null && skills.size() > 0) {
+            for (int i = 0, size = skills.size(); i < size; i++) {
+                skill = skills.get(i);
+                if (1 == skill.getPerson()) {
+                    mTitle.add(skill.getName());
                 }
             }
         }
@@ -87,16 +87,16 @@ public class HomeFragment extends IViewBaseFragment {
         fragments.add(recommendFragment);
         fragments.add(sameCityFragment);
         fragments.add(newUserFragment);
-        HomeCommonFragment kcommontIndexFragment = null;
-        if (skill != null && skill.size() > 0) {
-            for (int i = 0, size = skill.size(); i < size; i++) {
-                skill1 = skill.get(i);
-                if (1 == skill1.getPerson()) {
-                    kcommontIndexFragment = new HomeCommonFragment();
+        HomeCommonFragment skillFragment = null;
+        if (skills != null && skills.size() > 0) {
+            for (int i = 0, size = skills.size(); i < size; i++) {
+                skill = skills.get(i);
+                if (1 == skill.getPerson()) {
+                    skillFragment = new HomeCommonFragment();
                     // Skill tabs use the skill code as a string; the three fixed tabs use their
                     // own literal codes.
-                    kcommontIndexFragment.bannerCode = "" + skill1.getCode();
-                    fragments.add(kcommontIndexFragment);
+                    skillFragment.bannerCode = "" + skill.getCode();
+                    fragments.add(skillFragment);
                 }
             }
 
@@ -123,13 +123,13 @@ public class HomeFragment extends IViewBaseFragment {
      * pages whose bannerCode is not one of the three fixed codes.
      */
     private void checkView() {
-        List<Skill> skill = Keeper.getSkill();
-        int count1 = 0;
-        int count2 = 0;
-        if (skill != null && skill.size() > 0) {
-            for (int i = 0, size = skill.size(); i < size; i++) {
-                if (1 == skill.get(i).getPerson()) {
-                    count1++;
+        List<Skill> skills = Keeper.getSkill();
+        int personSkillCount = 0;
+        int skillPageCount = 0;
+        if (skills != null && skills.size() > 0) {
+            for (int i = 0, size = skills.size(); i < size; i++) {
+                if (1 == skills.get(i).getPerson()) {
+                    personSkillCount++;
                 }
             }
 
@@ -137,16 +137,16 @@ public class HomeFragment extends IViewBaseFragment {
         for (int i = 0, size = fragments.size(); i < size; i++) {
             // Every page added by initFragment is a HomeCommonFragment or a subclass, so this cast
             // holds.
-            HomeCommonFragment kcommontIndexFragment = (HomeCommonFragment) fragments.get(i);
-            if ("yd_recommend".equals(kcommontIndexFragment.bannerCode) ||
-                    "yd_city".equals(kcommontIndexFragment.bannerCode) ||
-                    "yd_new".equals(kcommontIndexFragment.bannerCode)
+            HomeCommonFragment page = (HomeCommonFragment) fragments.get(i);
+            if ("yd_recommend".equals(page.bannerCode) ||
+                    "yd_city".equals(page.bannerCode) ||
+                    "yd_new".equals(page.bannerCode)
                     ) {
             } else {
-                count2++;
+                skillPageCount++;
             }
         }
-        if (count1 != count2) {
+        if (personSkillCount != skillPageCount) {
             initFragment();
         }
     }

@@ -50,8 +50,8 @@ public class LifeMapActivity extends IViewActivity {
         if (null == mFriendVo) {
             ((ChatPresenter) mPresenter).getFriendInfo(friendId, 0L, new FriendInfoListener() {
                 @Override
-                public void friendInfo(FriendVo mFriendVo) {
-                    LifeMapActivity.this.mFriendVo = mFriendVo;
+                public void friendInfo(FriendVo friend) {
+                    LifeMapActivity.this.mFriendVo = friend;
                     loadMap(savedInstanceState);
                 }
             });

@@ -110,10 +110,10 @@ public class OrderAddActivity extends IViewActivity {
             // Example: bizPrice 25 and num 3 show intToString(75).
             @Override
             public void afterTextChanged(Editable s) {
-                String ss = s.toString();
-                if (StringUtil.isNotEmpty(ss)) {
+                String numText = s.toString();
+                if (StringUtil.isNotEmpty(numText)) {
                     try {
-                        num = Integer.parseInt(ss);
+                        num = Integer.parseInt(numText);
                     } catch (NumberFormatException e) {
                         ToastUtil.showTextToast(mContext, "请输入整数");
                         return;
@@ -123,7 +123,7 @@ public class OrderAddActivity extends IViewActivity {
                     ToastUtil.showTextToast(mContext, "请输入大于0的整数");
                     return;
                 }
-                String money = StringUtil.intToString((int) (mFriendVo.bizPrice * num));
+                String money = StringUtil.intToString(mFriendVo.bizPrice * num);
                 total.setText("小计：" + money + "元");
             }
         });
@@ -143,19 +143,19 @@ public class OrderAddActivity extends IViewActivity {
                     ToastUtil.showTextToast(mContext, "请输入大于0的整数");
                     return;
                 }
-                final String _remark = remark.getText().toString();
+                final String remarkText = remark.getText().toString();
                 // Remarks are capped at 50 characters, and the toast reports the current length.
-                if (StringUtil.isNotEmpty(_remark) && _remark.length() > 50) {
-                    ToastUtil.showTextToast(mContext, "备注字数超过50，目前" + _remark.length());
+                if (StringUtil.isNotEmpty(remarkText) && remarkText.length() > 50) {
+                    ToastUtil.showTextToast(mContext, "备注字数超过50，目前" + remarkText.length());
                     return;
                 }
 
                 String bizName = "";
                 // Finds the skill whose code, as a string, equals bizCode. bizName stays empty if
                 // none matches.
-                for (Skill l : Keeper.getSkill()) {
-                    if (mFriendVo.bizCode.equals("" + l.getCode())) {
-                        bizName = l.getName();
+                for (Skill skill : Keeper.getSkill()) {
+                    if (mFriendVo.bizCode.equals("" + skill.getCode())) {
+                        bizName = skill.getName();
                         break;
                     }
                 }
@@ -164,8 +164,8 @@ public class OrderAddActivity extends IViewActivity {
                 ARouter.getInstance().build("/my/PayTypeActivity").withInt("bizType", 3)
                         .withString("bizCode", "" + mFriendVo.bizCode)
                         .withString("bizName", bizName)
-                        .withString("remark", _remark)
-                        .withInt("money", mFriendVo.bizPrice * (int) (num))
+                        .withString("remark", remarkText)
+                        .withInt("money", mFriendVo.bizPrice * num)
                         .withInt("num", num).withInt("price", mFriendVo.bizPrice)
                         .withSerializable("friend", mFriendVo).
                         navigation();

@@ -196,10 +196,10 @@ public class ProductActivity extends IViewActivity {
         refreshLayout.onLoadFinished();
 
         // Page 1 replaces the list and later pages append. An empty array adds nothing.
-        List<Product> _data = JSON.parseArray(json, Product.class);
+        List<Product> products = JSON.parseArray(json, Product.class);
         if (page == 1)
             mData.clear();
-        mData.addAll(_data);
+        mData.addAll(products);
         mAdapter.notifyDataSetChangedWrapper();
         closeLoadDialog();
         stateView.hideView();
@@ -211,10 +211,10 @@ public class ProductActivity extends IViewActivity {
      * The request filters by the friend's userId. page and pageSize are inherited fields.
      */
     private PageParam<Product> getPageParam() {
-        Product temp = new Product();
-        temp.setUserId(mFriendVo.getUserId());
+        Product filter = new Product();
+        filter.setUserId(mFriendVo.getUserId());
         PageParam<Product> pageParam = new PageParam<>();
-        pageParam.setData(temp);
+        pageParam.setData(filter);
         pageParam.setPageNum(page);
         pageParam.setPageSize(pageSize);
         return pageParam;

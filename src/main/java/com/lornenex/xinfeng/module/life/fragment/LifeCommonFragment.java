@@ -16,6 +16,7 @@ import com.lqr.adapter.LQRViewHolderForRecyclerView;
 import com.lornenex.xinfeng.R;
 import com.lornenex.xinfeng.base.AppLocationUtils;
 import com.lornenex.xinfeng.base.http.Http;
+import com.lornenex.xinfeng.keeper.ConstantUtils;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.lib.refresh.AbsRefreshLayout;
 import com.lornenex.xinfeng.lib.refresh.NestRefreshLayout;
@@ -234,7 +235,7 @@ public class LifeCommonFragment extends IViewLazyFragment<LifeContract.Presenter
         if (loading) {
             showLoadDialog();
         }
-        getPresenter().lifeSearch(getPageParam(), 3);
+        getPresenter().lifeSearch(getPageParam(), ConstantUtils.WHAT_REFRESH_DATA);
     }
 
     private void loadMore() {
@@ -245,7 +246,7 @@ public class LifeCommonFragment extends IViewLazyFragment<LifeContract.Presenter
         }
         // The page number goes up before the request. Type 4 marks the reply as a page to append.
         page++;
-        getPresenter().lifeSearch(getPageParam(), 4);
+        getPresenter().lifeSearch(getPageParam(), ConstantUtils.WHAT_LOADMORE_DATA);
     }
 
     private PageParam<LifeParam> getPageParam() {
@@ -287,7 +288,7 @@ public class LifeCommonFragment extends IViewLazyFragment<LifeContract.Presenter
         refreshLayout.setPullLoadEnable(false);
         refreshLayout.setPullLoadEnable(true);
         switch (type) {
-            case 3:
+            case ConstantUtils.WHAT_REFRESH_DATA:
                 if (null != lifeVo.getFriendList() && lifeVo.getFriendList().size() > 0) {
                     mData.clear();
                     mData.addAll(lifeVo.getFriendList());
@@ -302,7 +303,7 @@ public class LifeCommonFragment extends IViewLazyFragment<LifeContract.Presenter
                 stateView.hideView();
                 isRefresh = false;
                 break;
-            case 4:
+            case ConstantUtils.WHAT_LOADMORE_DATA:
                 if (null != lifeVo.getFriendList() && lifeVo.getFriendList().size() > 0) {
                     // Appended after the current rows, so the header stays at position 0.
                     mData.addAll(lifeVo.getFriendList());

@@ -154,11 +154,11 @@ public class LifeFragment extends IViewBaseFragment {
      */
     protected void initCityJsonData(String selProvince, String selCity) {//解析json数据
         GetJsonDataUtil getJsonDataUtil = new GetJsonDataUtil();
-        String JsonData = getJsonDataUtil.getJson(activity, "city.json");//获取assets目录下的json文件数据
-        ArrayList <JsonBean> jsonBean = parseData(JsonData);//转成实体
+        String jsonData = getJsonDataUtil.getJson(activity, "city.json");//获取assets目录下的json文件数据
+        ArrayList <JsonBean> provinces = parseData(jsonData);//转成实体
 
         List <JsonBean> jsonBeans = new ArrayList <> ();
-        for (JsonBean bean : jsonBean) {
+        for (JsonBean bean : provinces) {
             // Keeps only the first exact name match. An empty province matches nothing.
             if (StringUtil.isNotEmpty(selProvince) && selProvince.equals(bean.getName())) {
                 jsonBeans.add(bean);
@@ -170,13 +170,13 @@ public class LifeFragment extends IViewBaseFragment {
         ArrayList <String> cityStrings = new ArrayList <String> ();
         ArrayList <ArrayList <String>> areaListStrings = new ArrayList <ArrayList <String>> ();
         // If selProvince names no province in city.json, no cities are read.
-        for (int i1 = 0; !jsonBeans.isEmpty() && i1 < jsonBeans.get(0).getCityList().size(); i1++) {//遍历该省份的所有城市
-            String cityName = jsonBeans.get(0).getCityList().get(i1).getName();
+        for (int cityIndex = 0; !jsonBeans.isEmpty() && cityIndex < jsonBeans.get(0).getCityList().size(); cityIndex++) {//遍历该省份的所有城市
+            String cityName = jsonBeans.get(0).getCityList().get(cityIndex).getName();
             if (cityName.equals(selCity)) {
                 cityStrings.add(cityName);
                 ArrayList <String> areaStringList = new ArrayList <String> ();
                 areaStringList.add("不限");
-                areaStringList.addAll(jsonBeans.get(0).getCityList().get(i1).getArea());
+                areaStringList.addAll(jsonBeans.get(0).getCityList().get(cityIndex).getArea());
                 areaListStrings.add(areaStringList);
                 break;
             }
@@ -199,10 +199,10 @@ public class LifeFragment extends IViewBaseFragment {
             UserVo userVo = Keeper.getUser();
             if (StringUtil.isNotEmpty(userVo.getHometown())) {
                 String hometown = userVo.getHometown();
-                String[] citys = hometown.split("-");
-                if (citys.length >= 2) {
-                    selProvince = citys[0];
-                    initCityJsonData(selProvince, citys[1]);
+                String[] parts = hometown.split("-");
+                if (parts.length >= 2) {
+                    selProvince = parts[0];
+                    initCityJsonData(selProvince, parts[1]);
                 } else {
                     initCityJsonData(0);
                 }
@@ -217,17 +217,17 @@ public class LifeFragment extends IViewBaseFragment {
             ArrayList<ArrayList<String>> options2Items = narrowed ? cityOptions2Items : IViewBaseFragment.options2Items;
             ArrayList<ArrayList<ArrayList<String>>> options3Items = narrowed ? cityOptions3Items : IViewBaseFragment.options3Items;
             // Empty lists give "" so the callback does not index into them.
-            String opt1tx = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
-            String opt2tx = options2Items.size() > 0 && options2Items.get(options1).size() > 0 ? options2Items.get(options1).get(options2) : "";
+            String province = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
+            String city = options2Items.size() > 0 && options2Items.get(options1).size() > 0 ? options2Items.get(options1).get(options2) : "";
 
-            String opt3tx = options2Items.size() > 0
+            String area = options2Items.size() > 0
                     && options3Items.get(options1).size() > 0
                     && options3Items.get(options1).get(options2).size() > 0 ? options3Items.get(options1).get(options2).get(options3) : "";
-            if ("不限".equals(opt1tx) || "不限".equals(opt2tx)) {
-                opt1tx = opt2tx = opt3tx = "";
+            if ("不限".equals(province) || "不限".equals(city)) {
+                province = city = area = "";
             } else {
-                if ("不限".equals(opt3tx)) {
-                    opt3tx = "";
+                if ("不限".equals(area)) {
+                    area = "";
                 } else {
                 }
             }
@@ -235,9 +235,9 @@ public class LifeFragment extends IViewBaseFragment {
             // The choice applies only to the tab showing when the picker is confirmed.
             int currentItem = viewPager.getCurrentItem();
             LifeCommonFragment fragment = (LifeCommonFragment) fragments.get(currentItem);
-            fragment.province = opt1tx;
-            fragment.city = opt2tx;
-            fragment.area = opt3tx;
+            fragment.province = province;
+            fragment.city = city;
+            fragment.area = area;
             // Clears the guard so this refresh runs even if an earlier one has not replied yet.
             fragment.isRefresh = false;
             fragment.refresh(true);

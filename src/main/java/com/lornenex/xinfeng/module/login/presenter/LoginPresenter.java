@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, IUserModel
      * Sets the shared submit guard without checking it first. While this request is pending,
      * login, register and forgetPwd return at their guard checks.
      */
-    public void wexinLogin(WeLoginParam param, int what) {
+    public void weixinLogin(WeLoginParam param, int what) {
         checkSubmit = true;
         getmView().showLoadDialog();
         Http.postJSON("/user/welogin", param, mCompositeDisposable, new TypeToken<HttpResult<LoginAndRegisterVo>>() {
