@@ -111,7 +111,7 @@ public class BizListActivity extends IViewActivity<CommonContract.Presenter> imp
     BizAdapter adapter = (BizAdapter) adapterView.getAdapter();
     // The position indexes the grid adapter's list, so the adapter must hold Skill objects in
     // display order.
-    Skill skill = (Skill) adapter.getList().get(i);
+    Skill skill = adapter.getList().get(i);
     ARouter.getInstance().
         build("/my/BizOpenActivity")
         .withSerializable("biz", skill)

@@ -150,7 +150,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
 
     MaterialDialog dialog;
     /**
-     * Mirrors the switch. It decides which endpoint updateUserPic posts to and which checks
+     * Mirrors the switch. It decides which endpoint submitBiz posts to and which checks
      * doSubmit applies.
      */
     boolean open=false;
@@ -178,7 +178,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
         ARouter.getInstance().inject(this);
         final UserVo user= Keeper.getUser();
         actionsView.setVisibility(View.GONE);
-        // An account that already has a mobile skips phone entry. doSubmit and updateUserPic apply
+        // An account that already has a mobile skips phone entry. doSubmit and submitBiz apply
         // the same condition.
         if (StringUtil.isNotEmpty(user.getMobile())){
             mobileView.setVisibility(View.GONE);
@@ -221,13 +221,13 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
         if (StringUtil.isEmpty(city)){
             cityText.setText("未填写");
         }else{
-            String[] temp = city.split("-");
-            if (temp.length==1){
-                cityText.setText(temp[0]);
-            }else if (temp.length==2){
-                cityText.setText(temp[0]+" "+temp[1]);
-            }else if (temp.length==3){
-                cityText.setText(temp[0]+" "+temp[1]+" "+temp[2]);
+            String[] parts = city.split("-");
+            if (parts.length==1){
+                cityText.setText(parts[0]);
+            }else if (parts.length==2){
+                cityText.setText(parts[0]+" "+parts[1]);
+            }else if (parts.length==3){
+                cityText.setText(parts[0]+" "+parts[1]+" "+parts[2]);
             }
         }
         authMsg.setVisibility(View.GONE);
@@ -272,8 +272,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
         // contractPrice is held in cents, e.g. 1250 shows as "12.5" and 1200 as "12.0". It is
         // shown only for the biz the user currently has.
         if (user.getContractPrice()!=null&&user.getContractPrice()>0&&(String.valueOf(biz.getCode())).equals(user.getBizCode())){
-            String bbb = ""+(float) user.getContractPrice() / 100 + "";
-            price.setText(bbb);
+            price.setText(""+(float) user.getContractPrice() / 100 + "");
         }
 
         if (StringUtil.isNotEmpty(biz.getAuthLabel())) {
@@ -377,10 +376,10 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                 if ((options2Items.size() > 0) && (options2Items.get(options1).size() > 0)) {
                     city = options2Items.get(options1).get(option2);
                 }
-                String country="";
+                String district="";
                 if ((options2Items.size() > 0) && (options3Items.get(options1).size() > 0)
                         && (options3Items.get(options1).get(option2).size() > 0)) {
-                    country = options3Items.get(options1).get(option2).get(options3);
+                    district = options3Items.get(options1).get(option2).get(options3);
                 }
 
                 // "不限" in the city or district column rejects the pick, so only a full three-level
@@ -389,30 +388,30 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                     ToastUtil.showTextToast(mContext,"请设置所在城市(第二列)");
                     return;
                 }
-                if ("不限".equals(country)) {
+                if ("不限".equals(district)) {
                     ToastUtil.showTextToast(mContext,"请设置所在区域(第三列)");
                     return;
                 }
-                String ress = "";
-                String ress2 = "";
-                // A province of "不限" makes ress "不限". The check below then leaves the city
+                String hometownDisplay = "";
+                String hometownValue = "";
+                // A province of "不限" makes hometownDisplay "不限". The check below then leaves the city
                 // unchanged.
                 if ("不限".equals(province) || "不限".equals(city)) {
-                    ress = province;
-                    ress2 = province;
-                }else if ("不限".equals(country)) {
-                    ress = province+ " "+ city;
-                    ress2 = province+ "-"+ city;
+                    hometownDisplay = province;
+                    hometownValue = province;
+                }else if ("不限".equals(district)) {
+                    hometownDisplay = province+ " "+ city;
+                    hometownValue = province+ "-"+ city;
                 }else {
-                    ress = province + " " + city + " " + country;
-                    ress2 = province + "-" + city + "-" + country;
+                    hometownDisplay = province + " " + city + " " + district;
+                    hometownValue = province + "-" + city + "-" + district;
                 }
 
-                if (!"不限".equals(ress)) {
-                    cityText.setText(ress);
+                if (!"不限".equals(hometownDisplay)) {
+                    cityText.setText(hometownDisplay);
                     // cityString keeps the dash-joined form that initEventAndData splits and
                     // doSubmit validates.
-                    cityString = ress2;
+                    cityString = hometownValue;
                 }
 
 
@@ -427,9 +426,9 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
      * Image slot for the pending gallery request, read back in onActivityResult. Slots 1-3 are
      * pic1-3, 4 is auth, 5 is logo and 6 is license.
      */
-    private int num=0;
-    private void openCamera(int num) {
-        this.num=num;
+    private int pickSlot=0;
+    private void openGallery(int pickSlot) {
+        this.pickSlot=pickSlot;
         // Request code 188 must match the case in onActivityResult. Only a single image is picked,
         // with free-form cropping.
         PictureSelector.create(BizOpenActivity.this)
@@ -443,7 +442,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -472,22 +471,22 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                 showTextDialog(5,11,user.getMobile(),mobileText);
                 break;
             case R.id.ImageOne:
-                openCamera(1);
+                openGallery(1);
                 break;
             case R.id.ImageTwo:
-                openCamera(2);
+                openGallery(2);
                 break;
             case R.id.ImageThree:
-                openCamera(3);
+                openGallery(3);
                 break;
             case R.id.authImage:
-                openCamera(4);
+                openGallery(4);
                 break;
             case R.id.logoImage:
-                openCamera(5);
+                openGallery(5);
                 break;
             case R.id.licenseImage:
-                openCamera(6);
+                openGallery(6);
                 break;
 
             case R.id.addressView:
@@ -517,11 +516,11 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
     /**
      * @param type               1昵称2个性dy3授权调号码4证书编号5手机号
      */
-    private void showTextDialog(final int type, int maxLen, String remoteImageAddress, final TextView textView) {
+    private void showTextDialog(final int type, int maxLen, String prefillText, final TextView textView) {
         // The dialog keeps the input between 2 and maxLen characters. The third argument is the
         // prefilled value.
         dialog = new MaterialDialog.Builder(BizOpenActivity.this).inputRangeRes(2, maxLen, R.color.btn_default).inputType(InputType.TYPE_CLASS_TEXT)
-                .input(null, remoteImageAddress, new MaterialDialog.InputCallback() {
+                .input(null, prefillText, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         // Only the label and the staged field change here. Nothing is sent until
@@ -573,17 +572,17 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
      */
     private void doSubmit() {
         final UserVo user = Keeper.getUser();
-        String price1 = price.getText().toString();
-        if (StringUtil.isEmpty(price1)) {
+        String priceText = price.getText().toString();
+        if (StringUtil.isEmpty(priceText)) {
             ToastUtil.showTextToast(mContext, "价格不能为空");
             return;
         }
-        if (!StringUtil.isFloatNum(price1)) {
+        if (!StringUtil.isFloatNum(priceText)) {
             ToastUtil.showTextToast(mContext, "请输入数字");
             return;
         }
         // The text is parsed as float. Values of 0.1 and below are rejected.
-        double price=Float.parseFloat(price1);
+        double price=Float.parseFloat(priceText);
         if (price<=0.1) {
             ToastUtil.showTextToast(mContext, "价格不能小于0.1");
             return;
@@ -662,7 +661,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
             return;
         }
 
-        // The loading dialog stays up until updateUserPic's callback closes it.
+        // The loading dialog stays up until submitBiz's callback closes it.
         showLoadDialog();
         // Every upload is counted before any is started, so the reqNum==resNum test in a callback
         // compares against the full total.
@@ -714,7 +713,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
 
         // With no new images the form is posted straight away.
         if (reqNum==0){
-            updateUserPic(user);
+            submitBiz(user);
         }
     }
     private int resNum=0;
@@ -728,7 +727,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
     /**
      * Posts the staged form. The endpoint follows the switch: closeBiz when off, openBiz when on.
      */
-    private void updateUserPic(final UserVo user) {
+    private void submitBiz(final UserVo user) {
         String urlPath="";
         if (!open){
             urlPath="/skill/closeBiz";
@@ -759,12 +758,12 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
             post.setLicensePic(licensePicUrl);
         }
 
-        String price1 = price.getText().toString();
+        String priceText = price.getText().toString();
         // Converts the price to cents, dropping fractions of a cent, e.g. "12.5" becomes 1250 and
         // "12.345" becomes 1234.
-        final int cPrice = new BigDecimal(price1).movePointRight(2).intValue();
+        final int contractPriceCents = new BigDecimal(priceText).movePointRight(2).intValue();
         post.bizCode=biz.getCode();
-        post.contractPrice=cPrice;
+        post.contractPrice=contractPriceCents;
         post.setNickname(nameString);
         post.setSignature(titleString);
         post.setHometown(cityString);
@@ -788,7 +787,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                 BizAuthVo authVo=JSON.parseObject(result, BizAuthVo.class);
                 user.setAuth(authVo.getAuth());
                 user.setBizCode(biz.getCode()+"");
-                user.setContractPrice(cPrice);
+                user.setContractPrice(contractPriceCents);
                 user.setBizStatus(authVo.getBizStatus());
                 user.setAuthMsg(authVo.getAuthMsg());
                 user.setUpdateTime(authVo.getUpdateTime());
@@ -845,7 +844,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                     pic1Url = "http://demo-bucket.oss.example/" + fileName;
                     resNum++;
                     if (reqNum==resNum){
-                        updateUserPic(user);
+                        submitBiz(user);
                     }
                 }
             }
@@ -864,7 +863,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                     pic2Url = "http://demo-bucket.oss.example/" + fileName;
                     resNum++;
                     if (reqNum==resNum){
-                        updateUserPic(user);
+                        submitBiz(user);
                     }
                 }
             }
@@ -884,7 +883,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                     pic3Url = "http://demo-bucket.oss.example/" + fileName;
                     resNum++;
                     if (reqNum==resNum){
-                        updateUserPic(user);
+                        submitBiz(user);
                     }
                 }
             }
@@ -902,7 +901,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                     authPicUrl = "http://demo-bucket.oss.example/" + fileName;
                     resNum++;
                     if (reqNum==resNum){
-                        updateUserPic(user);
+                        submitBiz(user);
                     }
                 }
             }
@@ -920,7 +919,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                     logoPicUrl = "http://demo-bucket.oss.example/" + fileName;
                     resNum++;
                     if (reqNum==resNum){
-                        updateUserPic(user);
+                        submitBiz(user);
                     }
                 }
             }
@@ -939,7 +938,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                     licensePicUrl = "http://demo-bucket.oss.example/" + fileName;
                     resNum++;
                     if (reqNum==resNum){
-                        updateUserPic(user);
+                        submitBiz(user);
                     }
                 }
             }
@@ -973,7 +972,7 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         // 图片选择结果回调
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         if (selectList != null && selectList.size() > 0) {
@@ -984,29 +983,29 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                                 // Entries whose type is not an image are logged and skipped.
                                 if (media.getPictureType().contains("image")) {
 
-                                    // num selects the slot recorded by openCamera. The local
+                                    // pickSlot selects the slot recorded by openGallery. The local
                                     // preview shows until the upload on submit.
-                                    if (num==1){
+                                    if (pickSlot==1){
                                         pic1FilePath=media.getPath();
                                         Http.loadLocalImage(mContext,pic1FilePath,pic1Image);
                                     }else
-                                    if (num==2){
+                                    if (pickSlot==2){
                                         pic2FilePath=media.getPath();
                                         Http.loadLocalImage(mContext,pic2FilePath,pic2Image);
                                     }else
-                                    if (num==3){
+                                    if (pickSlot==3){
                                         pic3FilePath=media.getPath();
                                         Http.loadLocalImage(mContext,pic3FilePath,pic3Image);
                                     }else
-                                    if (num==4){
+                                    if (pickSlot==4){
                                         authPicFilePath=media.getPath();
                                         Http.loadLocalImage(mContext,authPicFilePath,authImage);
                                     }else
-                                    if (num==5){
+                                    if (pickSlot==5){
                                         logoPicFilePath=media.getPath();
                                         Http.loadLocalImage(mContext,logoPicFilePath,logoImage);
                                     }else
-                                    if (num==6){
+                                    if (pickSlot==6){
                                         licensePicFilePath=media.getPath();
                                         Http.loadLocalImage(mContext,licensePicFilePath,licenseImage);
                                     }
@@ -1070,11 +1069,11 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
                     @Override
                     public void onNext(Long number) {
                         // Tick 0 shows "59 S". From tick 59 the button is re-enabled.
-                        long l = wait_time - number - 1;
-                        if (l < 1) {
+                        long secondsLeft = wait_time - number - 1;
+                        if (secondsLeft < 1) {
                             refreshCodeFinish();
                         } else {
-                            refreshCoding(l);
+                            refreshCoding(secondsLeft);
                         }
                     }
 
@@ -1093,8 +1092,8 @@ public class BizOpenActivity extends IViewActivity<CommonContract.Presenter> imp
     /**
      * 更新取验证码按钮
      */
-    public void refreshCoding(long i) {
-        codeBtn.setText(String.valueOf(i) + " S");
+    public void refreshCoding(long secondsLeft) {
+        codeBtn.setText(String.valueOf(secondsLeft) + " S");
         codeBtn.setEnabled(false);
     }
 

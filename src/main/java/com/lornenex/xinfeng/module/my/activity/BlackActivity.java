@@ -142,10 +142,10 @@ public class BlackActivity extends IViewActivity<MyContract.Presenter> implement
                     // The row is removed locally right away. The flag-1 message is sent
                     // asynchronously, and the list does not wait for its outcome.
                     FriendVo vo = mData.remove(position);
-                    HMBlackMessage backMessage = new HMBlackMessage();
-                    backMessage.setFriendId(vo.userId);
-                    backMessage.setFlag(1);
-                    Hmim.getChatManager().sendAsyn(backMessage);
+                    HMBlackMessage blackMessage = new HMBlackMessage();
+                    blackMessage.setFriendId(vo.userId);
+                    blackMessage.setFlag(1);
+                    Hmim.getChatManager().sendAsyn(blackMessage);
                     popWindow.dissmiss();
                     mAdapter.notifyItemRemoved(position);
 

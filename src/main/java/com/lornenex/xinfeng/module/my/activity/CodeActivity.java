@@ -158,15 +158,15 @@ public class CodeActivity extends IViewActivity {
             // For example, 1200 / 10 = 120.
             IMAGE_HALFWIDTH = widthAndHeight / 10;
 
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // Level H can recover roughly 30% of damaged modules, which keeps the code scannable
             // with the logo covering its centre.
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
             QRCodeWriter writer = new QRCodeWriter();
             /** 参数顺序分别为：编码内容，编码类型，生成图片宽度，生成图片高度，设置参数*/
-            BitMatrix matrix = writer.encode(strContent, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
+            BitMatrix matrix = writer.encode(strContent, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
             int halfW = width / 2;
@@ -188,8 +188,7 @@ public class CodeActivity extends IViewActivity {
                     // 481 to 719, which reads logo columns 1 to 239.
                     if (x > halfW - IMAGE_HALFWIDTH && x < halfW + IMAGE_HALFWIDTH && y > halfH - IMAGE_HALFWIDTH && y < halfH + IMAGE_HALFWIDTH) { // 该位置用于存放图片信息
                         // 记录图片每个像素信息
-                        int colorlogoImage = logoBitmap.getPixel(x - (halfW - IMAGE_HALFWIDTH), y - (halfH - IMAGE_HALFWIDTH));
-                        pixels[y * width + x] = colorlogoImage;
+                        pixels[y * width + x] = logoBitmap.getPixel(x - (halfW - IMAGE_HALFWIDTH), y - (halfH - IMAGE_HALFWIDTH));
                     } else {
                         // Dark modules are drawn opaque pink (249, 156, 183); light modules are
                         // opaque white.

@@ -26,15 +26,15 @@ import com.lornenex.xinfeng.vo.UserVo;
 public class CommentActivity extends IViewActivity<CommonContract.Presenter> implements CommonContract.View {
 
     @BindView(R.id.start1)
-    ImageView startImage1;
+    ImageView starImage1;
     @BindView(R.id.start2)
-    ImageView startImage2;
+    ImageView starImage2;
     @BindView(R.id.start3)
-    ImageView startImage3;
+    ImageView starImage3;
     @BindView(R.id.start4)
-    ImageView startImage4;
+    ImageView starImage4;
     @BindView(R.id.start5)
-    ImageView startImage5;
+    ImageView starImage5;
 
     @BindView(R.id.comment)
     EditText commentText;
@@ -67,19 +67,19 @@ public class CommentActivity extends IViewActivity<CommonContract.Presenter> imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.start1:
-                start1();
+                selectStar1();
                 break;
             case R.id.start2:
-                start2();
+                selectStar2();
                 break;
             case R.id.start3:
-                start3();
+                selectStar3();
                 break;
             case R.id.start4:
-                start4();
+                selectStar4();
                 break;
             case R.id.start5:
-                start5();
+                selectStar5();
                 break;
 
             case R.id.btnSubmit:
@@ -88,57 +88,57 @@ public class CommentActivity extends IViewActivity<CommonContract.Presenter> imp
         }
     }
 
-    private void start1() {
+    private void selectStar1() {
         // The score is a share of the order amount, and integer division truncates: an amount of 7
         // gives 7 * 20 / 100 = 1.
         score = order.getMoney().intValue() * 20 / 100;
 
         // Stars up to the tapped one get start_icon1; the rest get start_icon2.
-        startImage1.setImageResource(R.mipmap.start_icon1);
-        startImage2.setImageResource(R.mipmap.start_icon2);
-        startImage3.setImageResource(R.mipmap.start_icon2);
-        startImage4.setImageResource(R.mipmap.start_icon2);
-        startImage5.setImageResource(R.mipmap.start_icon2);
+        starImage1.setImageResource(R.mipmap.start_icon1);
+        starImage2.setImageResource(R.mipmap.start_icon2);
+        starImage3.setImageResource(R.mipmap.start_icon2);
+        starImage4.setImageResource(R.mipmap.start_icon2);
+        starImage5.setImageResource(R.mipmap.start_icon2);
     }
 
-    private void start2() {
+    private void selectStar2() {
         score = order.getMoney().intValue() * 40 / 100;
 
-        startImage1.setImageResource(R.mipmap.start_icon1);
-        startImage2.setImageResource(R.mipmap.start_icon1);
-        startImage3.setImageResource(R.mipmap.start_icon2);
-        startImage4.setImageResource(R.mipmap.start_icon2);
-        startImage5.setImageResource(R.mipmap.start_icon2);
+        starImage1.setImageResource(R.mipmap.start_icon1);
+        starImage2.setImageResource(R.mipmap.start_icon1);
+        starImage3.setImageResource(R.mipmap.start_icon2);
+        starImage4.setImageResource(R.mipmap.start_icon2);
+        starImage5.setImageResource(R.mipmap.start_icon2);
     }
 
-    private void start3() {
+    private void selectStar3() {
         score = order.getMoney().intValue() * 60 / 100;
 
-        startImage1.setImageResource(R.mipmap.start_icon1);
-        startImage2.setImageResource(R.mipmap.start_icon1);
-        startImage3.setImageResource(R.mipmap.start_icon1);
-        startImage4.setImageResource(R.mipmap.start_icon2);
-        startImage5.setImageResource(R.mipmap.start_icon2);
+        starImage1.setImageResource(R.mipmap.start_icon1);
+        starImage2.setImageResource(R.mipmap.start_icon1);
+        starImage3.setImageResource(R.mipmap.start_icon1);
+        starImage4.setImageResource(R.mipmap.start_icon2);
+        starImage5.setImageResource(R.mipmap.start_icon2);
     }
 
-    private void start4() {
+    private void selectStar4() {
         score = order.getMoney().intValue() * 80 / 100;
 
-        startImage1.setImageResource(R.mipmap.start_icon1);
-        startImage2.setImageResource(R.mipmap.start_icon1);
-        startImage3.setImageResource(R.mipmap.start_icon1);
-        startImage4.setImageResource(R.mipmap.start_icon1);
-        startImage5.setImageResource(R.mipmap.start_icon2);
+        starImage1.setImageResource(R.mipmap.start_icon1);
+        starImage2.setImageResource(R.mipmap.start_icon1);
+        starImage3.setImageResource(R.mipmap.start_icon1);
+        starImage4.setImageResource(R.mipmap.start_icon1);
+        starImage5.setImageResource(R.mipmap.start_icon2);
     }
 
-    private void start5() {
+    private void selectStar5() {
         score = order.getMoney().intValue();
 
-        startImage1.setImageResource(R.mipmap.start_icon1);
-        startImage2.setImageResource(R.mipmap.start_icon1);
-        startImage3.setImageResource(R.mipmap.start_icon1);
-        startImage4.setImageResource(R.mipmap.start_icon1);
-        startImage5.setImageResource(R.mipmap.start_icon1);
+        starImage1.setImageResource(R.mipmap.start_icon1);
+        starImage2.setImageResource(R.mipmap.start_icon1);
+        starImage3.setImageResource(R.mipmap.start_icon1);
+        starImage4.setImageResource(R.mipmap.start_icon1);
+        starImage5.setImageResource(R.mipmap.start_icon1);
     }
 
     private void doSubmit() {

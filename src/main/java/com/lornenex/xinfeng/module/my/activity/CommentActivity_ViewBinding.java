@@ -42,8 +42,8 @@ public class CommentActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is not in the layout, so a renamed id fails here at bind
     // time rather than on first use.
     target.commentText = Utils.findRequiredViewAsType(source, R.id.comment, "field 'commentText'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.start1, "field 'startImage1' and method 'onClick'");
-    target.startImage1 = Utils.castView(view, R.id.start1, "field 'startImage1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.start1, "field 'starImage1' and method 'onClick'");
+    target.starImage1 = Utils.castView(view, R.id.start1, "field 'starImage1'", ImageView.class);
     startView1 = view;
     // The debouncing listener ignores a click that arrives before the main thread has run again
     // after the previous one, so quick double taps on a star count once.
@@ -53,8 +53,8 @@ public class CommentActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.start2, "field 'startImage2' and method 'onClick'");
-    target.startImage2 = Utils.castView(view, R.id.start2, "field 'startImage2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.start2, "field 'starImage2' and method 'onClick'");
+    target.starImage2 = Utils.castView(view, R.id.start2, "field 'starImage2'", ImageView.class);
     startView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class CommentActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.start3, "field 'startImage3' and method 'onClick'");
-    target.startImage3 = Utils.castView(view, R.id.start3, "field 'startImage3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.start3, "field 'starImage3' and method 'onClick'");
+    target.starImage3 = Utils.castView(view, R.id.start3, "field 'starImage3'", ImageView.class);
     startView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class CommentActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.start4, "field 'startImage4' and method 'onClick'");
-    target.startImage4 = Utils.castView(view, R.id.start4, "field 'startImage4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.start4, "field 'starImage4' and method 'onClick'");
+    target.starImage4 = Utils.castView(view, R.id.start4, "field 'starImage4'", ImageView.class);
     startView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class CommentActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.start5, "field 'startImage5' and method 'onClick'");
-    target.startImage5 = Utils.castView(view, R.id.start5, "field 'startImage5'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.start5, "field 'starImage5' and method 'onClick'");
+    target.starImage5 = Utils.castView(view, R.id.start5, "field 'starImage5'", ImageView.class);
     startView5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,11 +109,11 @@ public class CommentActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.commentText = null;
-    target.startImage1 = null;
-    target.startImage2 = null;
-    target.startImage3 = null;
-    target.startImage4 = null;
-    target.startImage5 = null;
+    target.starImage1 = null;
+    target.starImage2 = null;
+    target.starImage3 = null;
+    target.starImage4 = null;
+    target.starImage5 = null;
 
     // The listeners are removed before the references are dropped, so the views stop holding the
     // activity through the anonymous listeners.

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.base.HmConst;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.lib.refresh.AbsRefreshLayout;
 import com.lornenex.xinfeng.lib.refresh.NestRefreshLayout;
@@ -54,8 +55,8 @@ public class FansActivity extends IViewActivity<AddressPresenter> {
     @Autowired
     int friendType;
 
-    MaterialDialog cancelDialog;
-    MaterialDialog cancelDialog2;
+    MaterialDialog unfollowDialog;
+    MaterialDialog unfollowFanDialog;
 
     @Override
     protected AddressPresenter onLoadPresenter() {
@@ -128,13 +129,13 @@ public class FansActivity extends IViewActivity<AddressPresenter> {
                     // For the follow list, confirming removes the row locally at the clicked
                     // position without waiting for deleteFollow to answer.
                     if (friendType == 2) {
-                        if (cancelDialog != null) {
-                            cancelDialog.dismiss();
-                            cancelDialog = null;
+                        if (unfollowDialog != null) {
+                            unfollowDialog.dismiss();
+                            unfollowDialog = null;
                         }
                         // Any earlier dialog is dismissed first, so only one confirm dialog is on
                         // screen at a time.
-                        cancelDialog = new MaterialDialog.Builder(mContext)
+                        unfollowDialog = new MaterialDialog.Builder(mContext)
                                 .title("取消关注")
                                 .content("确定要取消关注吗？")
                                 .positiveText("是")
@@ -149,22 +150,22 @@ public class FansActivity extends IViewActivity<AddressPresenter> {
                                         mAdapter.notifyItemRemoved(position);
                                     }
                                 }).build();
-                        cancelDialog.show();
+                        unfollowDialog.show();
                     } else if (friendType == 3) {
                         //粉丝
-                        if (vo.follow != 1) {
+                        if (vo.follow != HmConst.Follow) {
                             //未关注
-                            vo.follow = 1;
+                            vo.follow = HmConst.Follow;
                             new ChatPresenter().addFollow(vo.userId, vo.pic1, vo.nickname, vo.city, vo.birthday,
                                     userVo.getUserId(), userVo.getPic1(), userVo.getNickname(), userVo.getCity(), userVo.getBirthday());
                             mAdapter.notifyItemChanged(position);
                             ToastUtil.showTextToast(mContext, "已关注");
                         } else {
-                            if (cancelDialog2 != null) {
-                                cancelDialog2.dismiss();
-                                cancelDialog2 = null;
+                            if (unfollowFanDialog != null) {
+                                unfollowFanDialog.dismiss();
+                                unfollowFanDialog = null;
                             }
-                            cancelDialog2 = new MaterialDialog.Builder(mContext)
+                            unfollowFanDialog = new MaterialDialog.Builder(mContext)
                                     .title("取消关注")
                                     .content("确定要取消关注吗？")
                                     .positiveText("是")
@@ -175,12 +176,12 @@ public class FansActivity extends IViewActivity<AddressPresenter> {
                                             // Unfollowing a fan only resets the flag and redraws;
                                             // the row stays in the list because that person is
                                             // still a fan.
-                                            vo.follow = 0;
+                                            vo.follow = HmConst.UnFollow;
                                             new ChatPresenter().deleteFollow(userVo.getUserId(), vo.userId);
                                             mAdapter.notifyItemChanged(position);
                                         }
                                     }).build();
-                            cancelDialog2.show();
+                            unfollowFanDialog.show();
                         }
                     }
                 }

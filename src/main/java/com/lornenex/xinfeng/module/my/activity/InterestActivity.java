@@ -107,23 +107,23 @@ public class InterestActivity extends IViewActivity<MyContract.Presenter> implem
                 // The text box is what gets saved; labels are added and removed by editing it as
                 // space-separated words. From "跑步 健身", deselecting 跑步 removes "跑步 " and leaves
                 // "健身". Deselecting 健身 instead removes " 健身" and leaves "跑步".
-                String vlue = interest.getText().toString();
+                String value = interest.getText().toString();
                 String label = (String) data;
                 if (!isSelect) {
-                    if (vlue.contains(label + " ")) {
-                        vlue = vlue.replace(label + " ", "");
-                    } else if (vlue.contains(" " + label)) {
-                        vlue = vlue.replace(" " + label, "");
-                    } else if (vlue.equals(label)) {
-                        vlue = "";
+                    if (value.contains(label + " ")) {
+                        value = value.replace(label + " ", "");
+                    } else if (value.contains(" " + label)) {
+                        value = value.replace(" " + label, "");
+                    } else if (value.equals(label)) {
+                        value = "";
                     }
-                    interest.setText(vlue);
-                    num.setText(vlue.length() + "/30");
+                    interest.setText(value);
+                    num.setText(value.length() + "/30");
                 } else {
-                    if (!StringUtil.isEmpty(vlue)) {
+                    if (!StringUtil.isEmpty(value)) {
                         // The first label goes in without a leading space; later ones are joined
                         // with one space.
-                        label = vlue + " " + label;
+                        label = value + " " + label;
                     }
                     interest.setText(label);
                     num.setText(interest.length() + "/30");

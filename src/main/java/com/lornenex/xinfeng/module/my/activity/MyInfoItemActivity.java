@@ -52,7 +52,7 @@ public class MyInfoItemActivity extends IViewActivity<MyContract.Presenter> impl
     @BindView(R.id.my_info_age) TextView age;
     @BindView(R.id.my_info_interest) TextView interest;
     @BindView(R.id.my_info_signature) TextView signature;
-    @BindView(R.id.my_info_pwd) TextView bindMobile;
+    @BindView(R.id.my_info_pwd) TextView passwordText;
     @BindView(R.id.my_info_address) TextView shopAddress;
     @BindView(R.id.my_info_address_wrap) View shopAddressView;
     @BindView(R.id.my_info_home) TextView home;
@@ -128,13 +128,13 @@ public class MyInfoItemActivity extends IViewActivity<MyContract.Presenter> impl
             home.setText("北京市 北京市");
 
         } else {
-            String[] ss = hometown.split("-");
-            if (ss.length == 1) {
-                home.setText(ss[0]);
-            } else if (ss.length == 2) {
-                home.setText(ss[0] + " " + ss[1]);
-            } else if (ss.length == 3) {
-                home.setText(ss[0] + " " + ss[1] + " " + ss[2]);
+            String[] parts = hometown.split("-");
+            if (parts.length == 1) {
+                home.setText(parts[0]);
+            } else if (parts.length == 2) {
+                home.setText(parts[0] + " " + parts[1]);
+            } else if (parts.length == 3) {
+                home.setText(parts[0] + " " + parts[1] + " " + parts[2]);
             }
         }
     }
@@ -428,34 +428,34 @@ public class MyInfoItemActivity extends IViewActivity<MyContract.Presenter> impl
                     return;
                 }
 
-                // h2 is the displayed text, home2 the stored hometown
-                String h2;
-                String home2;
+                // hometownDisplay is the displayed text, hometownValue the stored hometown
+                String hometownDisplay;
+                String hometownValue;
                 if ("不限".equals(province) || "不限".equals(city)) {
-                    h2 = province;
-                    home2 = h2;
+                    hometownDisplay = province;
+                    hometownValue = hometownDisplay;
                 } else if ("不限".equals(area)) {
-                    h2 = province + " " + city;
-                    home2 = province + "-" + city;
+                    hometownDisplay = province + " " + city;
+                    hometownValue = province + "-" + city;
                 } else {
                     // For example, A, B, C display as "A B C" and are stored as "A-B-C", the
                     // format initInfo splits on '-'.
-                    h2 = province + " " + city + " " + area;
-                    home2 = province + "-" + city + "-" + area;
+                    hometownDisplay = province + " " + city + " " + area;
+                    hometownValue = province + "-" + city + "-" + area;
                 }
 
-                // A province of "不限" leaves h2 as "不限", so nothing is shown or saved.
-                if ("不限".equals(h2)) {
+                // A province of "不限" leaves hometownDisplay as "不限", so nothing is shown or saved.
+                if ("不限".equals(hometownDisplay)) {
                     return;
                 }
 
-                home.setText(h2);
+                home.setText(hometownDisplay);
 
                 UserVo vo = new UserVo();
                 vo.setProvince(province);
                 vo.setCity(city);
                 vo.setArea(area);
-                vo.setHometown(home2);
+                vo.setHometown(hometownValue);
                 ((MyPresenter) mPresenter).updateUserInfo(vo);
 
             }

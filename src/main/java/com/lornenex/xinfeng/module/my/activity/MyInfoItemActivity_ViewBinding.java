@@ -50,8 +50,8 @@ public class MyInfoItemActivity_ViewBinding implements Unbinder {
     target.home = Utils.findRequiredViewAsType(source, R.id.my_info_home, "field 'home'", TextView.class);
     target.interest = Utils.findRequiredViewAsType(source, R.id.my_info_interest, "field 'interest'", TextView.class);
     target.signature = Utils.findRequiredViewAsType(source, R.id.my_info_signature, "field 'signature'", TextView.class);
-    // The field bindMobile is bound to my_info_pwd; the two names differ.
-    target.bindMobile = Utils.findRequiredViewAsType(source, R.id.my_info_pwd, "field 'bindMobile'", TextView.class);
+    // passwordText is bound to my_info_pwd, the password row.
+    target.passwordText = Utils.findRequiredViewAsType(source, R.id.my_info_pwd, "field 'passwordText'", TextView.class);
     target.shopAddress = Utils.findRequiredViewAsType(source, R.id.my_info_address, "field 'shopAddress'", TextView.class);
     // This view is both a field and a click source. The field lets the activity hide the row, and
     // the separate copy lets unbind remove its listener.
@@ -170,7 +170,7 @@ public class MyInfoItemActivity_ViewBinding implements Unbinder {
     target.home = null;
     target.interest = null;
     target.signature = null;
-    target.bindMobile = null;
+    target.passwordText = null;
     target.shopAddress = null;
     target.shopAddressView = null;
 

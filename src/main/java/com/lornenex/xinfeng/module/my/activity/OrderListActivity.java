@@ -128,14 +128,14 @@ public class OrderListActivity extends IViewActivity<CommonContract.Presenter> i
                             if (item.getLng() > 0 && item.getLat() > 0 && item.getShopLng() > 0 && item.getShopLat() > 0) {
                                 helper.getView(R.id.distance).setVisibility(View.VISIBLE);
                                 double dist = StringUtil.getDistance(item.getLng(), item.getLat(), item.getShopLng(), item.getShopLat());
-                                String disStr2 = "米";
+                                String distanceUnit = "米";
                                 // The unit switches at 1000: below it the suffix is 米, from 1000
                                 // up it is 公里. The number itself comes from
                                 // StringUtil.getDistance(double).
                                 if (dist >= 1000) {
-                                    disStr2 = "公里";
+                                    distanceUnit = "公里";
                                 }
-                                helper.setText(R.id.distance, StringUtil.getDistance(dist) + disStr2);
+                                helper.setText(R.id.distance, StringUtil.getDistance(dist) + distanceUnit);
                             }
                         }
 

@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.base.HmConst;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.manager.IViewActivity;
 import com.lornenex.xinfeng.module.my.presenter.MyContract;
@@ -110,13 +111,13 @@ public class PayTypeActivity extends IViewActivity<MyContract.Presenter> impleme
     public void resultSuccess(int type, Object obj) {
         // Both order types deliver a String from the presenter; any other object fails this cast.
         // Types other than 1 and 2 are ignored.
-        String outTradeNo = (String) obj;
+        String payInfo = (String) obj;
         switch (type) {
         case WxCreateOrder:
-            sendWePay(outTradeNo);
+            sendWePay(payInfo);
             break;
         case AliCreateOrder:
-            sendAlipay(outTradeNo);
+            sendAlipay(payInfo);
             break;
         }
     }
@@ -140,23 +141,23 @@ public class PayTypeActivity extends IViewActivity<MyContract.Presenter> impleme
      */
     private void doAlipay() {
         showLoadDialog();
-        ((MyPresenter) mPresenter).createOrder(buildPayParam(2), AliCreateOrder);
+        ((MyPresenter) mPresenter).createOrder(buildPayParam(HmConst.PlatformTypeAli), AliCreateOrder);
     }
 
     private void doWepay() {
         showLoadDialog();
-        ((MyPresenter) mPresenter).createOrder(buildPayParam(1), WxCreateOrder);
+        ((MyPresenter) mPresenter).createOrder(buildPayParam(HmConst.PlatformTypeWx), WxCreateOrder);
     }
 
     /**
      * payV2 blocks until the user leaves the Alipay screen, so it runs on the io scheduler. The
      * result is observed on the main thread because it starts navigation.
      */
-    private void sendAlipay(String result) {
+    private void sendAlipay(String payInfo) {
         closeLoadDialog();
 
         Observable.create((ObservableEmitter<Map<String, String>> emitter)
-                -> emitter.onNext(new PayTask(PayTypeActivity.this).payV2(result, true)))
+                -> emitter.onNext(new PayTask(PayTypeActivity.this).payV2(payInfo, true)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyWaitDisposableObserver<Map<String, String>>(mCompositeDisposable) {
@@ -239,10 +240,10 @@ public class PayTypeActivity extends IViewActivity<MyContract.Presenter> impleme
         return param;
     }
 
-    private void sendWePay(String outTradeNo) {
+    private void sendWePay(String payInfo) {
         // Emits the trade string unchanged. The chain only moves sendPayReq onto the main thread,
         // and the loading dialog closes after the request is sent.
-        Observable.create((ObservableEmitter<String> emitter) -> emitter.onNext(outTradeNo))
+        Observable.create((ObservableEmitter<String> emitter) -> emitter.onNext(payInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyWaitDisposableObserver<String>(mCompositeDisposable) {

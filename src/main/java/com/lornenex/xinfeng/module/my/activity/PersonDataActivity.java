@@ -484,11 +484,11 @@ public class PersonDataActivity extends IViewActivity<CommonContract.Presenter> 
                         // Example with wait_time 60: value 0 shows "59 S", value 58 shows "1 S",
                         // value 59 gives 0 and value 60 gives -1, and both of those restore the
                         // button.
-                        long lefttime = wait_time - value - 1;
-                        if (lefttime < 1) {
+                        long secondsLeft = wait_time - value - 1;
+                        if (secondsLeft < 1) {
                             refreshCodeFinish();
                         } else {
-                            refreshCoding(lefttime);
+                            refreshCoding(secondsLeft);
                         }
                     }
 
@@ -510,10 +510,10 @@ public class PersonDataActivity extends IViewActivity<CommonContract.Presenter> 
     /**
      * 验证码剩余时间
      *
-     * @param millisUntilFinished 剩余秒数
+     * @param secondsLeft 剩余秒数
      */
-    public void refreshCoding(long millisUntilFinished) {
-        this.codeBtn.setText(String.valueOf(millisUntilFinished) + " S");
+    public void refreshCoding(long secondsLeft) {
+        this.codeBtn.setText(String.valueOf(secondsLeft) + " S");
         this.codeBtn.setEnabled(false);
     }
 

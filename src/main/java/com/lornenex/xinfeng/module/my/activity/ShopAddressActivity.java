@@ -61,7 +61,7 @@ public class ShopAddressActivity extends IViewActivity<MyContract.Presenter>
     private AMap aMap;
 
     private OnLocationChangedListener mListener;
-    private AMapLocationClient mlocationClient;
+    private AMapLocationClient mLocationClient;
     private AMapLocationClientOption mLocationOption;
     private GeocodeSearch geocodeSearch;
     private Marker marker;
@@ -145,15 +145,15 @@ public class ShopAddressActivity extends IViewActivity<MyContract.Presenter>
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
         // The client is created only once. Later activate calls only replace the listener.
-        if (mlocationClient == null) {
-            mlocationClient = new AMapLocationClient(this);
+        if (mLocationClient == null) {
+            mLocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
-            mlocationClient.setLocationListener(this);
+            mLocationClient.setLocationListener(this);
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             // With once-location set, the client reports a single fix and then stops.
             mLocationOption.setOnceLocation(true);
-            mlocationClient.setLocationOption(mLocationOption);
-            mlocationClient.startLocation();
+            mLocationClient.setLocationOption(mLocationOption);
+            mLocationClient.startLocation();
         }
     }
 
@@ -181,10 +181,10 @@ public class ShopAddressActivity extends IViewActivity<MyContract.Presenter>
     @Override
     public void deactivate() {
         mListener = null;
-        if (mlocationClient != null) {
-            mlocationClient.stopLocation();
-            mlocationClient.onDestroy();
-            mlocationClient = null;
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gardavik.lib.http.entity.HttpResult;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lornenex.xinfeng.R;
@@ -45,7 +46,7 @@ public class UploadImageActivity extends IViewActivity {
      * Slot (1 to 3) that the pending picker result belongs to. It is set before the picker opens
      * and read in onActivityResult.
      */
-    private int num = 0;
+    private int pickSlot = 0;
     /**
      * reqNum counts uploads started and resNum counts successful ones. The profile update runs
      * when the two are equal.
@@ -101,13 +102,13 @@ public class UploadImageActivity extends IViewActivity {
                 doSubmit();
                 break;
             case R.id.ImageOne:
-                openCamera(1);
+                openGallery(1);
                 break;
             case R.id.ImageTwo:
-                openCamera(2);
+                openGallery(2);
                 break;
             case R.id.ImageThree:
-                openCamera(3);
+                openGallery(3);
                 break;
             default:
                 break;
@@ -128,21 +129,21 @@ public class UploadImageActivity extends IViewActivity {
      * The picker result arrives later with only the request code, so the slot must be recorded
      * here first.
      */
-    private void openCamera(int num) {
-        this.num = num;
+    private void openGallery(int pickSlot) {
+        this.pickSlot = pickSlot;
         // single selection, result delivered with request code 188
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .compress(false)
                 .previewImage(true)
                 .previewVideo(false)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .enableCrop(true)
                 .hideBottomControls(false)
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void doSubmit() {
@@ -296,7 +297,7 @@ public class UploadImageActivity extends IViewActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes are ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (list != null && list.size() > 0) {
                 for (LocalMedia media : list) {
@@ -305,13 +306,13 @@ public class UploadImageActivity extends IViewActivity {
                     // Only entries whose picture type contains "image" are kept. The original path
                     // is stored, since compression is off.
                     if (media.getPictureType().contains("image")) {
-                        if (num == 1) {
+                        if (pickSlot == 1) {
                             pic1FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                             Http.loadLocalImage(mContext, pic1FilePath, pic1Image);
-                        } else if (num == 2) {
+                        } else if (pickSlot == 2) {
                             pic2FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                             Http.loadLocalImage(mContext, pic2FilePath, pic2Image);
-                        } else if (num == 3) {
+                        } else if (pickSlot == 3) {
                             pic3FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                             Http.loadLocalImage(mContext, pic3FilePath, pic3Image);
                         }

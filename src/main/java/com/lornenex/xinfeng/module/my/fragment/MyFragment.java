@@ -55,9 +55,9 @@ public class MyFragment extends IViewLazyFragment<MyContract.Presenter>
 	@BindView(R.id.my_info_visitor_num)
 	TextView friendNum;
 	@BindView(R.id.my_chat_info_voice_money)
-	TextView voiceMoney;// 语音开关
+	TextView voiceSwitchText;// 语音开关
 	@BindView(R.id.my_chat_info_video_money)
-	TextView videoMoney;// 视频开关
+	TextView videoSwitchText;// 视频开关
 	@BindView(R.id.my_chat_info_message_money)
 	TextView messageMoney;// 信息开关
 	@BindView(R.id.my_info_signature)
@@ -153,15 +153,15 @@ public class MyFragment extends IViewLazyFragment<MyContract.Presenter>
 
 		// A flag of 2 shows "关闭". Any other value, including 0, shows "开启".
 		if (2 == userVo.getVoiceFlag()) {
-			voiceMoney.setText("关闭");
+			voiceSwitchText.setText("关闭");
 		} else {
-			voiceMoney.setText("开启");
+			voiceSwitchText.setText("开启");
 		}
 
 		if (2 == userVo.getVideoFlag()) {
-			videoMoney.setText("关闭");
+			videoSwitchText.setText("关闭");
 		} else {
-			videoMoney.setText("开启");
+			videoSwitchText.setText("开启");
 		}
 
 		if (2 == userVo.getChatFlag()) {
@@ -334,9 +334,9 @@ public class MyFragment extends IViewLazyFragment<MyContract.Presenter>
 						// memory only, not written to Keeper.
 						UserVo vo = new UserVo();
 						if ("关闭".equals(s)) {
-							voiceMoney.setText("关闭");
+							voiceSwitchText.setText("关闭");
 						} else {
-							voiceMoney.setText("开启");
+							voiceSwitchText.setText("开启");
 						}
 						// Stored flag is option index + 1, so "开启" becomes 1 and "关闭" becomes 2,
 						// matching setOption.
@@ -361,9 +361,9 @@ public class MyFragment extends IViewLazyFragment<MyContract.Presenter>
 
 						UserVo vo = new UserVo();
 						if ("关闭".equals(s)) {
-							videoMoney.setText("关闭");
+							videoSwitchText.setText("关闭");
 						} else {
-							videoMoney.setText("开启");
+							videoSwitchText.setText("开启");
 						}
 						userVo.setVideoFlag(options1 + 1);
 						vo.setVideoFlag(options1 + 1);

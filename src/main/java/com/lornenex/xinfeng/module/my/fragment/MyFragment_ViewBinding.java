@@ -63,8 +63,8 @@ public class MyFragment_ViewBinding implements Unbinder {
 		target.followNum = Utils.findRequiredViewAsType(source, R.id.my_info_follow_num, "field 'followNum'", TextView.class);
 		target.fansNum = Utils.findRequiredViewAsType(source, R.id.my_info_fans_num, "field 'fansNum'", TextView.class);
 		target.friendNum = Utils.findRequiredViewAsType(source, R.id.my_info_visitor_num, "field 'friendNum'", TextView.class);
-		target.voiceMoney = Utils.findRequiredViewAsType(source, R.id.my_chat_info_voice_money, "field 'voiceMoney'", TextView.class);
-		target.videoMoney = Utils.findRequiredViewAsType(source, R.id.my_chat_info_video_money, "field 'videoMoney'", TextView.class);
+		target.voiceSwitchText = Utils.findRequiredViewAsType(source, R.id.my_chat_info_voice_money, "field 'voiceSwitchText'", TextView.class);
+		target.videoSwitchText = Utils.findRequiredViewAsType(source, R.id.my_chat_info_video_money, "field 'videoSwitchText'", TextView.class);
 		target.messageMoney = Utils.findRequiredViewAsType(source, R.id.my_chat_info_message_money, "field 'messageMoney'", TextView.class);
 		target.signature = Utils.findRequiredViewAsType(source, R.id.my_info_signature, "field 'signature'", TextView.class);
 		target.dataLine = Utils.findRequiredView(source, R.id.dataLine, "field 'dataLine'");
@@ -175,8 +175,8 @@ public class MyFragment_ViewBinding implements Unbinder {
 		target.followNum = null;
 		target.fansNum = null;
 		target.friendNum = null;
-		target.voiceMoney = null;
-		target.videoMoney = null;
+		target.voiceSwitchText = null;
+		target.videoSwitchText = null;
 		target.messageMoney = null;
 		target.signature = null;
 		target.dataLine = null;

@@ -63,7 +63,7 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
     @BindView(R.id.signature)
     EditText signatureEditText;
     @BindView(R.id.age)
-    TextView ageEditText;
+    TextView ageText;
     @BindView(R.id.rate)
     EditText rateEditText;
     @BindView(R.id.level)
@@ -119,7 +119,7 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
     @BindView(R.id.licenseImage)
     ImageView licenseImage;
     @BindView(R.id.userStatus)
-    TextView userStatusEditText;
+    TextView userStatusText;
 
     @BindView(R.id.ageView)
     View ageView;
@@ -168,7 +168,7 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
     Drawable drawableSexSelect;
     Drawable drawableSexNormal;
 
-    private int type;
+    private int pickSlot;
 
     /**
      * reqNum counts the pictures picked for upload and resNum counts successful uploads. doSubmit
@@ -325,8 +325,8 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
             mobileEditText.setText(userVo.getMobile());
             interestEditText.setText(userVo.getInterest());
             signatureEditText.setText(userVo.getSignature());
-            userStatusEditText.setText(userVo.getUserStatus() + "");
-            ageEditText.setText(userVo.getAge() + "");
+            userStatusText.setText(userVo.getUserStatus() + "");
+            ageText.setText(userVo.getAge() + "");
             rateEditText.setText(userVo.getRate() + "");
             levelEditText.setText(userVo.getLevel() + "");
             // For userType 0 the score field holds the service score, and for every other type it
@@ -430,67 +430,67 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String n1 = "";
-                String n2 = "";
-                String n3 = "";
+                String province = "";
+                String city = "";
+                String district = "";
                 int nu2 = 0;
                 int nu3 = 0;
                 if (options1Items.size() > 0) {
-                    n1 = options1Items.get(options1).getPickerViewText();
+                    province = options1Items.get(options1).getPickerViewText();
                 }
 
                 // nu2 and nu3 stay 0, so these checks only make sure the nested list for the
                 // chosen column is not empty before indexing it.
                 if (options2Items.size() > 0 && options2Items.get(options1).size() > nu2) {
-                    n2 = options2Items.get(options1).get(options2);
+                    city = options2Items.get(options1).get(options2);
                 } else {
-                    n2 = "";
+                    city = "";
                 }
 
                 if (options2Items.size() > 0
                         && options3Items.get(options1).size() > nu2
                         && options3Items.get(options1).get(options2).size() > nu3) {
-                    n3 = options3Items.get(options1).get(options2).get(options3);
+                    district = options3Items.get(options1).get(options2).get(options3);
                 } else {
-                    n3 = "";
+                    district = "";
                 }
 
                 // A "不限" choice in the city or district column is refused with a toast, and the
                 // current city is kept.
-                if ("不限".equals(n2)) {
+                if ("不限".equals(city)) {
                     ToastUtil.showTextToast(mContext, "请设置所在城市(第二列)");
                     return;
                 }
 
-                if ("不限".equals(n3)) {
+                if ("不限".equals(district)) {
                     ToastUtil.showTextToast(mContext, "请设置所在区域(第三列)");
                     return;
                 }
 
-                String city = "";
-                String city2 = "";
+                String hometownDisplay = "";
+                String hometownValue = "";
 
                 // Column two or three holding "不限" has already returned above, so only a "不限"
-                // first column gets here. Then city is "不限" and the check at 460 leaves the text
+                // first column gets here. Then hometownDisplay is "不限" and the check at 460 leaves the text
                 // unchanged.
-                if ("不限".equals(n1) || "不限".equals(n2)) {
-                    city = n1;
-                    city2 = n1;
-                } else if ("不限".equals(n3)) {
-                    city = n1 + " " + n2;
-                    city2 = n1 + "-" + n2;
+                if ("不限".equals(province) || "不限".equals(city)) {
+                    hometownDisplay = province;
+                    hometownValue = province;
+                } else if ("不限".equals(district)) {
+                    hometownDisplay = province + " " + city;
+                    hometownValue = province + "-" + city;
                 } else {
                     // The display uses spaces and the stored value uses hyphens. For example, 广东,
                     // 深圳, 南山 shows "广东 深圳 南山" and sends "广东-深圳-南山".
-                    city = n1 + " " + n2 + " " + n3;
-                    city2 = n1 + "-" + n2 + "-" + n3;
+                    hometownDisplay = province + " " + city + " " + district;
+                    hometownValue = province + "-" + city + "-" + district;
                 }
 
                 // cityString changes only together with the displayed text. An unchanged pick
                 // keeps the hometown value already in place.
-                if (!"不限".equals(city)) {
-                    cityText.setText(city);
-                    cityString = city2;
+                if (!"不限".equals(hometownDisplay)) {
+                    cityText.setText(hometownDisplay);
+                    cityString = hometownValue;
                 }
             }
         })
@@ -527,22 +527,22 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pic1:
-                openCamera(1);
+                openGallery(1);
                 break;
             case R.id.pic2:
-                openCamera(2);
+                openGallery(2);
                 break;
             case R.id.pic3:
-                openCamera(3);
+                openGallery(3);
                 break;
             case R.id.authImage:
-                openCamera(5);
+                openGallery(5);
                 break;
             case R.id.logo:
-                openCamera(4);
+                openGallery(4);
                 break;
             case R.id.licenseImage:
-                openCamera(6);
+                openGallery(6);
                 break;
             case R.id.btnAdd:
                 toSubmit();
@@ -578,12 +578,12 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
         }
     }
 
-    private void openCamera(int type) {
+    private void openGallery(int pickSlot) {
 
         // This remembers which slot the gallery was opened for, because onActivityResult only gets
         // request code 188. Slots 1 to 3 are pic1 to pic3, 4 is logo, 5 is authImage and 6 is
         // licenseImage.
-        this.type = type;
+        this.pickSlot = pickSlot;
 
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -596,7 +596,7 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .showCropFrame(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -715,9 +715,9 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
         }
         param.setInterest(interestEditText.getText().toString());
         param.setSignature(signatureEditText.getText().toString());
-        if (StringUtil.isNotEmpty(ageEditText.getText().toString())) {
-            param.setAge(Integer.parseInt(ageEditText.getText().toString()));
-            param.setBirthday(StringUtil.getDateByAge(Integer.parseInt(ageEditText.getText().toString())));
+        if (StringUtil.isNotEmpty(ageText.getText().toString())) {
+            param.setAge(Integer.parseInt(ageText.getText().toString()));
+            param.setBirthday(StringUtil.getDateByAge(Integer.parseInt(ageText.getText().toString())));
         }
 
         if (StringUtil.isNotEmpty(rateEditText.getText().toString())) {
@@ -983,37 +983,37 @@ public class AddUserActivity extends IViewActivity<CommonContract.Presenter> imp
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                     if (null != selectList && selectList.size() > 0) {
-                        for (LocalMedia i : selectList) {
-                            LogUtil.debug("select media type:" + i.getMimeType() + " picture type:" + i.getPictureType() + " compressPath:" + i.getCompressPath() + " srcPath:" + i.getPath() + " duration:" + i.getDuration());
+                        for (LocalMedia media : selectList) {
+                            LogUtil.debug("select media type:" + media.getMimeType() + " picture type:" + media.getPictureType() + " compressPath:" + media.getCompressPath() + " srcPath:" + media.getPath() + " duration:" + media.getDuration());
                             // Only image picks fill a slot. If several images come back, the last
                             // one is kept for the slot.
-                            if (i.getPictureType().contains("image")){
-                                if (1 == type) {
+                            if (media.getPictureType().contains("image")){
+                                if (1 == pickSlot) {
                                     // Only the local path is kept here. The upload and the
                                     // matching *Url field wait until submit.
-                                    pic1FilePath = i.isCut() ? i.getCutPath() : i.getPath();
+                                    pic1FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                                     Http.loadLocalImage(mContext, pic1FilePath, pic1Image);
-                                } else if (2 == type) {
-                                    pic2FilePath = i.isCut() ? i.getCutPath() : i.getPath();
+                                } else if (2 == pickSlot) {
+                                    pic2FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                                     Http.loadLocalImage(mContext, pic2FilePath, pic2Image);
-                                } else if (3 == type) {
-                                    pic3FilePath = i.isCut() ? i.getCutPath() : i.getPath();
+                                } else if (3 == pickSlot) {
+                                    pic3FilePath = media.isCut() ? media.getCutPath() : media.getPath();
                                     Http.loadLocalImage(mContext, pic3FilePath, pic3Image);
-                                } else if (4 == type) {
-                                    logoPicFilePath = i.isCut() ? i.getCutPath() : i.getPath();
+                                } else if (4 == pickSlot) {
+                                    logoPicFilePath = media.isCut() ? media.getCutPath() : media.getPath();
                                     Http.loadLocalImage(mContext, logoPicFilePath, logoImage);
-                                } else if (5 == type) {
-                                    authPicFilePath = i.isCut() ? i.getCutPath() : i.getPath();
+                                } else if (5 == pickSlot) {
+                                    authPicFilePath = media.isCut() ? media.getCutPath() : media.getPath();
                                     Http.loadLocalImage(mContext, authPicFilePath, authImage);
-                                } else if (6 == type) {
-                                    licensePicFilePath = i.isCut() ? i.getCutPath() : i.getPath();
+                                } else if (6 == pickSlot) {
+                                    licensePicFilePath = media.isCut() ? media.getCutPath() : media.getPath();
                                     Http.loadLocalImage(mContext, licensePicFilePath, licenseImage);
                                 }
                             } else {
-                                LogUtil.debug( "upload type error media type" + i.getPictureType());
+                                LogUtil.debug( "upload type error media type" + media.getPictureType());
                             }
                         }
                     } else {

@@ -62,10 +62,10 @@ public class AddUserActivity_ViewBinding implements Unbinder {
     target.interestEditText = Utils.findRequiredViewAsType(source, R.id.interest, "field 'interestEditText'", EditText.class);
     target.signatureEditText = Utils.findRequiredViewAsType(source, R.id.signature, "field 'signatureEditText'", EditText.class);
     target.scoreEditText = Utils.findRequiredViewAsType(source, R.id.score, "field 'scoreEditText'", EditText.class);
-    // userStatusEditText and ageEditText are looked up as TextView, not EditText. Their declared
+    // userStatusText and ageText are looked up as TextView, not EditText. Their declared
     // types must accept a TextView.
-    target.userStatusEditText = Utils.findRequiredViewAsType(source, R.id.userStatus, "field 'userStatusEditText'", TextView.class);
-    target.ageEditText = Utils.findRequiredViewAsType(source, R.id.age, "field 'ageEditText'", TextView.class);
+    target.userStatusText = Utils.findRequiredViewAsType(source, R.id.userStatus, "field 'userStatusText'", TextView.class);
+    target.ageText = Utils.findRequiredViewAsType(source, R.id.age, "field 'ageText'", TextView.class);
     target.contractPriceEditText = Utils.findRequiredViewAsType(source, R.id.contractPrice, "field 'contractPriceEditText'", EditText.class);
     target.priceEditText = Utils.findRequiredViewAsType(source, R.id.price, "field 'priceEditText'", EditText.class);
     target.authEditText = Utils.findRequiredViewAsType(source, R.id.authStatus, "field 'authEditText'", EditText.class);
@@ -252,8 +252,8 @@ public class AddUserActivity_ViewBinding implements Unbinder {
     target.interestEditText = null;
     target.signatureEditText = null;
     target.scoreEditText = null;
-    target.userStatusEditText = null;
-    target.ageEditText = null;
+    target.userStatusText = null;
+    target.ageText = null;
     target.contractPriceEditText = null;
     target.priceEditText = null;
     target.authEditText = null;

@@ -188,9 +188,9 @@ public class OrderDeliverActivity extends IViewActivity<CommonContract.Presenter
     /**
      * 刷新
      *
-     * @param always 是否显示加载框
+     * @param isShowLoading 是否显示加载框
      */
-    public void refresh(boolean always) {
+    public void refresh(boolean isShowLoading) {
         // A refresh that is still waiting blocks new ones. showData clears the flag.
         if (isRefresh) {
             return;
@@ -200,7 +200,7 @@ public class OrderDeliverActivity extends IViewActivity<CommonContract.Presenter
         page = 1;
 
         // 显示加载对话框
-        if (always) showLoadDialog();
+        if (isShowLoading) showLoadDialog();
         // 发送请求刷新
         ((CommonPresenter) getPresenter()).postJson("/stat/getStoresList", getPageParam(), new PostCallback() {
             @Override

@@ -120,11 +120,11 @@ public class UserConvertActivity extends IViewActivity<CommonContract.Presenter>
      * isRefresh blocks overlapping refreshes and is cleared only in showData. page goes back to 1
      * so the result replaces the list.
      */
-    public void refresh(boolean dialog) {
+    public void refresh(boolean isShowLoading) {
         if (!isRefresh) {
             isRefresh = true;
             page = 1;
-            if (dialog) {
+            if (isShowLoading) {
                 showLoadDialog();
             }
             ((CommonPresenter) getPresenter()).postJson("/stat/getStoresList", getPageParam(), new PostCallback() {

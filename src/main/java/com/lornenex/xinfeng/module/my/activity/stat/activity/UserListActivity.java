@@ -65,7 +65,7 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
      * Becomes true after the first search and stays true. Until then, a request with no auth
      * filter sends auth 2.
      */
-    boolean action = false;
+    boolean searched = false;
 
     @Override
     protected int layoutRes() {
@@ -117,41 +117,41 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = "";
+                String area = "";
                 // Each level is read only if its list is non-empty, so when a level is missing,
                 // the texts below it stay empty.
                 if (options1Items.size() > 0) {
-                    tx = options1Items.get(options1).getPickerViewText();
+                    area = options1Items.get(options1).getPickerViewText();
                 }
 
-                String tx2 = "";
+                String city = "";
                 if (options2Items.size() > 0 && options2Items.get(options1).size() > 0) {
-                    tx2 = options2Items.get(options1).get(option2);
+                    city = options2Items.get(options1).get(option2);
                 }
 
-                String tx3 = "";
+                String district = "";
                 if (options2Items.size() > 0
                         && options3Items.get(options1).size() > 0
                         && options3Items.get(options1).get(option2).size() > 0) {
-                    tx3 = options3Items.get(options1)
+                    district = options3Items.get(options1)
                             .get(option2)
                             .get(options3);
                 }
-                // "不限" at the first or second level stops the join. With tx "A", tx2 "B" and tx3
-                // "不限" the result is "A B"; with tx3 "C" it is "A B C".
-                if (!"不限".equals(tx) && !"不限".equals(tx2)) {
-                    if ("不限".equals(tx3)) {
-                        tx += " " + tx2;
+                // "不限" at the first or second level stops the join. With area "A", city "B" and district
+                // "不限" the result is "A B"; with district "C" it is "A B C".
+                if (!"不限".equals(area) && !"不限".equals(city)) {
+                    if ("不限".equals(district)) {
+                        area += " " + city;
                     } else {
-                        tx += " " + tx2 + " " + tx3;
+                        area += " " + city + " " + district;
                     }
                 }
 
 
                 // A first level of "不限" leaves both the label and the area filter unchanged.
-                if (!"不限".equals(tx)) {
-                    areaText.setText(tx);
-                    areaString = tx;
+                if (!"不限".equals(area)) {
+                    areaText.setText(area);
+                    areaString = area;
                 }
             }
         })
@@ -225,11 +225,11 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
      * isRefresh blocks overlapping refreshes until showData clears it. page returns to 1 so
      * showData replaces the list.
      */
-    public void refresh(boolean dialog) {
+    public void refresh(boolean isShowLoading) {
         if (!isRefresh) {
             isRefresh = true;
             page = 1;
-            if (dialog) {
+            if (isShowLoading) {
                 showLoadDialog();
             }
             ((CommonPresenter) getPresenter()).postJsonNotLoading("/stat/getUserList", getPageParam(), new PostCallback() {
@@ -297,7 +297,7 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
         if (auth != null) {
             statParam.setAuth(auth);
         } else {
-            if (!action) {
+            if (!searched) {
                 statParam.setAuth(2);
             }
         }
@@ -378,7 +378,7 @@ public class UserListActivity extends IViewActivity<CommonContract.Presenter> im
                         areaText = null;
                         // Marks that a search has run, which stops the default auth 2 from being
                         // sent.
-                        action = true;
+                        searched = true;
 
                         EditText editUserId = contentView.findViewById(R.id.userNo);
                         EditText editMobile = contentView.findViewById(R.id.mobile);
