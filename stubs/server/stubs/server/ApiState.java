@@ -341,15 +341,15 @@ public class ApiState {
     // shops with products, the service account, a dispatch store and an operator; pictures in the store.
     private void seed() {
         store.putPng(BUCKET, "default/avatar.png", 0xCCCCCC);
-        Object[][] sk = {{10001, "陪聊", 1, "小时", 1, "", "", "个人服务", 1}, {10010, "心理咨询", 1, "次", 3, "资格证", "", "个人服务", 1},
+        Object[][] skillRows = {{10001, "陪聊", 1, "小时", 1, "", "", "个人服务", 1}, {10010, "心理咨询", 1, "次", 3, "资格证", "", "个人服务", 1},
                 {10008, "家政", 2, "次", 4, "身份证", "营业执照", "生活服务", 2}, {10020, "美食", 2, "份", 4, "身份证", "营业执照", "生活服务", 2}};
-        for (Object[] s : sk) {
+        for (Object[] s : skillRows) {
             skills.add(json("code", s[0], "name", s[1], "person", s[2], "unit", s[3], "authLevel", s[4], "authLabel", s[5],
                     "licenseLabel", s[6], "type", s[7], "typeCode", s[8], "rate", 10, "showRate", (int) s[2] == 1 ? 1 : 0,
                     "icon", store.putPng(BUCKET, "skill/" + s[0] + ".png", 0x3366CC + (int) s[0] % 97 * 1024)));
         }
-        Object[][] gf = {{1, "玫瑰", 10}, {2, "爱心", 20}, {3, "蛋糕", 66}, {4, "跑车", 520}};
-        for (Object[] g : gf) {
+        Object[][] giftRows = {{1, "玫瑰", 10}, {2, "爱心", 20}, {3, "蛋糕", 66}, {4, "跑车", 520}};
+        for (Object[] g : giftRows) {
             gifts.add(json("giftCode", g[0], "giftName", g[1], "money", g[2],
                     "imageUrl", store.putPng(BUCKET, "gift/" + g[0] + ".png", 0xFF3366 - (int) g[0] * 4096)));
         }
@@ -388,8 +388,8 @@ public class ApiState {
         JSONObject shop = users.get(10100L);
         shop.putAll(json("userType", 12, "bizCode", "10020", "bizStatus", 1, "auth", 1, "authMsg", "审核通过", "bizPrice", 1800,
                 "contractPrice", 1500, "shopAddress", "天河路1号", "subCode", "8881", "logo", shop.getString("pic1")));
-        Object[][] pr = {{"招牌烧鹅饭", 2800}, {"云吞面", 1800}};
-        for (Object[] p : pr) {
+        Object[][] productRows = {{"招牌烧鹅饭", 2800}, {"云吞面", 1800}};
+        for (Object[] p : productRows) {
             long id = nextId++;
             products.add(json("productId", String.valueOf(id), "userId", 10100L, "title", p[0], "price", p[1], "unit", "份",
                     "pic1", store.putPng(BUCKET, "product/" + id + ".png", 0xDD8800 + (int) id % 50), "address", shop.getString("shopAddress"),

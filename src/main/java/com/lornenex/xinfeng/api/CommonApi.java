@@ -14,5 +14,5 @@ public interface CommonApi {
      * 退出登陆
      */
     @POST("/app/v1/user/login-out")
-    Observable<HttpResult> loginOut(@Body RequestBody pictureBody);
+    Observable<HttpResult> loginOut(@Body RequestBody body);
 }

@@ -18,35 +18,35 @@ import retrofit2.http.POST;
 
 public interface UserApi {
     @POST("user/login")
-    Observable<HttpResult<LoginAndRegisterVo>> login(@Body RequestBody pictureBody);
+    Observable<HttpResult<LoginAndRegisterVo>> login(@Body RequestBody body);
 
     @POST("user/register")
-    Observable<HttpResult<UserVo>> register(@Body RequestBody pictureBody);
+    Observable<HttpResult<UserVo>> register(@Body RequestBody body);
 
     @POST("user/updatePassword")
-    Observable<HttpResult> updatePwd(@Body RequestBody pictureBody);
+    Observable<HttpResult> updatePwd(@Body RequestBody body);
 
     @POST("common/getMobileCode")
-    Observable<HttpResult> getCode(@Body RequestBody pictureBody);
+    Observable<HttpResult> getCode(@Body RequestBody body);
 
     @POST("home/getFriendList")
-    Observable<HttpResult<ArrayList<FriendVo>>> getAddressBookList(@Body RequestBody pictureBody);
+    Observable<HttpResult<ArrayList<FriendVo>>> getAddressBookList(@Body RequestBody body);
 
     @POST("home/search2")
-    Observable<HttpResult<SearchVo>> getRecommendList(@Body RequestBody pictureBody);
+    Observable<HttpResult<SearchVo>> getRecommendList(@Body RequestBody body);
 
     @POST("home/search2")
-    Observable<HttpResult<SearchVo>> getSameCityList(@Body RequestBody pictureBody);
+    Observable<HttpResult<SearchVo>> getSameCityList(@Body RequestBody body);
 
     @POST("home/search2")
-    Observable<HttpResult<SearchVo>> search(@Body RequestBody pictureBody);
+    Observable<HttpResult<SearchVo>> search(@Body RequestBody body);
 
     @POST("dynamic/getDynamicList")
-    Observable<HttpResult<NewDynamicVo>> getDynamicList(@Body RequestBody pictureBody);
+    Observable<HttpResult<NewDynamicVo>> getDynamicList(@Body RequestBody body);
 
     @POST("user/getFriendInfo")
-    Observable<HttpResult<FriendVo>> getFriendInfo(@Body RequestBody pictureBody);
+    Observable<HttpResult<FriendVo>> getFriendInfo(@Body RequestBody body);
 
     @POST("user/updateUserInfo")
-    Observable<HttpResult<UserVo>> update(@Body RequestBody pictureBody);
+    Observable<HttpResult<UserVo>> update(@Body RequestBody body);
 }

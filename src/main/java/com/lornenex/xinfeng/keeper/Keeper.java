@@ -36,7 +36,7 @@ public class Keeper extends IConfig {
 
     public static final String KEY_LOGIN_USER = "key_login_user";
 
-    public static final String Skill = "skills";
+    private static final String KEY_SKILLS = "skills";
 
     public static final String KEY_USER_MONEY = "key_user_money";
 
@@ -211,19 +211,17 @@ public class Keeper extends IConfig {
      */
     public static void addSkill(List<Skill> mySkill) {
         JSONObject skillJsonObject = new JSONObject();
-        long millis = System.currentTimeMillis();
-        skillJsonObject.put("time", millis);
+        skillJsonObject.put("time", System.currentTimeMillis());
         skillJsonObject.put("list", JSON.toJSONString(mySkill));
-        MMKV.defaultMMKV().encode(Skill, skillJsonObject.toString());
+        MMKV.defaultMMKV().encode(KEY_SKILLS, skillJsonObject.toString());
     }
 
     public static List<Skill> getSkill() {
-        if (containKey(Skill)) {
-            String strUsSkill = MMKV.defaultMMKV().decodeString(Skill);
-            JSONObject jsonObject = JSONObject.parseObject(strUsSkill);
-            String usSkills = jsonObject.getString("list");
-            List<Skill> mySkill = JSON.parseArray(usSkills, Skill.class);
-            return mySkill;
+        if (containKey(KEY_SKILLS)) {
+            String skillsJson = MMKV.defaultMMKV().decodeString(KEY_SKILLS);
+            JSONObject jsonObject = JSONObject.parseObject(skillsJson);
+            String skillListJson = jsonObject.getString("list");
+            return JSON.parseArray(skillListJson, Skill.class);
         }
         return null;
     }
@@ -323,8 +321,8 @@ public class Keeper extends IConfig {
             return;
         }
         Keeper.giftList = giftList;
-        String gits = new Gson().toJson(giftList);
-        MMKV.defaultMMKV().encode(GIFT_KEY, gits);
+        String giftsJson = new Gson().toJson(giftList);
+        MMKV.defaultMMKV().encode(GIFT_KEY, giftsJson);
     }
 
     public static List<GiftVo> getGift() {

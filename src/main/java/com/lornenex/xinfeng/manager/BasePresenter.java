@@ -169,12 +169,12 @@ public abstract class BasePresenter<T extends IView, M extends IModel> implement
 
     public void updateUserInfo(final UserVo userVo) {
         showLoadDialog();
-        final UserVo kUserVo = Keeper.getUser();
+        final UserVo storedUser = Keeper.getUser();
 
 
         // Overwrites the caller's userId with the stored user's, so the argument is changed in
         // place.
-        userVo.setUserId(kUserVo.getUserId());
+        userVo.setUserId(storedUser.getUserId());
         LogUtil.debug("user before info " + new Gson().toJson(userVo));
         Http.postJSON("/user/updateUserInfo", userVo, mCompositeDisposable, new TypeToken<HttpResult<UserVo>>() {
                 }, new HttpCallback<UserVo>() {
@@ -187,8 +187,8 @@ public abstract class BasePresenter<T extends IView, M extends IModel> implement
                             UserVo  newUserVo = result.data;
 
                             Keeper.updateUser(result.data);
-                            if(kUserVo.getVoiceFlag()==newUserVo.getVoiceFlag()){
-                                kUserVo.getVideoFlag();
+                            if(storedUser.getVoiceFlag()==newUserVo.getVoiceFlag()){
+                                storedUser.getVideoFlag();
                                 newUserVo.getVideoFlag();
                             }
 
@@ -215,8 +215,7 @@ public abstract class BasePresenter<T extends IView, M extends IModel> implement
                 // On success the public object URL becomes the new avatar; on failure the dialog
                 // just closes.
                 if (success) {
-                    String pathTemp = "http://example-bucket.oss.example/" + key;
-                    updateUserInfo(pathTemp);
+                    updateUserInfo("http://example-bucket.oss.example/" + key);
                 }
             }
         });

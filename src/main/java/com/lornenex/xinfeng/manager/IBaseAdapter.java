@@ -60,9 +60,9 @@ public abstract class IBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         notifyItemRangeRemoved(position, 1);
     }
 
-    public void removeData(T room) {
-        // Removes only the first element equal to room, then redraws everything.
-        datas.remove(room);
+    public void removeData(T item) {
+        // Removes only the first element equal to item, then redraws everything.
+        datas.remove(item);
         notifyDataSetChanged();
     }
 

@@ -159,19 +159,19 @@ public abstract class IViewActivity<P extends IPresenter> extends BaseActivity i
 	}
 
 	/**
-	 * Builds single-entry lists for one province (matched by name against cityCode) and one city
+	 * Builds single-entry lists for one province (matched by name against provinceName) and one city
 	 * (matched against areaCode). If no province matches, provinces.get(0) throws.
 	 */
-	protected void initCityJsonData(String cityCode, String areaCode) {
+	protected void initCityJsonData(String provinceName, String areaCode) {
 		//  一级联动 start
 
 		//  解析一级目录
 		String JsonData = new GetJsonDataUtil().getJson(this, "city.json");
 		ArrayList<JsonBean> jsonBean = parseData(JsonData);
 		List<JsonBean> provinces = new ArrayList<>();
-		for (JsonBean jsonBean1 : jsonBean) {
-			if (cityCode.equals(jsonBean1.getName())) {
-				provinces.add(jsonBean1);
+		for (JsonBean province : jsonBean) {
+			if (provinceName.equals(province.getName())) {
+				provinces.add(province);
 				break;
 			}
 		}

@@ -41,7 +41,7 @@ public class MIPushService extends PushMessageReceiver {
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         // On a successful register the first command argument carries the token. It is null when
         // there are no arguments.
-        String cmdArg1 = ((message.getCommandArguments() != null && message.getCommandArguments().size() > 0)
+        String regId = ((message.getCommandArguments() != null && message.getCommandArguments().size() > 0)
                 ? message.getCommandArguments().get(0) : null);
         String cmd = message.getCommand();
 
@@ -53,12 +53,12 @@ public class MIPushService extends PushMessageReceiver {
         if ("register".equals(cmd)) {
             // A result code of 0 means the register command succeeded.
             if (message.getResultCode() == 0L) {
-                LogUtil.debug("mi push token, " + cmdArg1);
-                String pushToken = Keeper.getPushToken();
-                Keeper.addMiToken(cmdArg1);
+                LogUtil.debug("mi push token, " + regId);
+                String oldPushToken = Keeper.getPushToken();
+                Keeper.addMiToken(regId);
                 // Compared against the push token read before addMiToken, so an unchanged token
                 // sends nothing.
-                if (cmdArg1 != null && (pushToken == null || !cmdArg1.equals(pushToken))) {
+                if (regId != null && (oldPushToken == null || !regId.equals(oldPushToken))) {
                     UserVo user = Keeper.getUser();
                     // Sends the user's current flags and prices together with the new token, with
                     // the push flag set to 1.
@@ -71,7 +71,7 @@ public class MIPushService extends PushMessageReceiver {
                     configMessage.setVoiceMoney(user.getVoiceMoney());
                     configMessage.setVideoMoney(user.getVideoMoney());
                     configMessage.setPushFlag(1);
-                    configMessage.setPushToken(cmdArg1);
+                    configMessage.setPushToken(regId);
                     Hmim.getChatManager().sendAsyn(configMessage);
                 }
             }

@@ -18,9 +18,9 @@ import com.lornenex.xinfeng.util.LogUtil;
  * Foreground service whose onDestroy starts MusicService2.
  */
 public class MusicService extends Service {
-    MediaPlayer vvPlayer;
-    private String notificationId = "yundan1";
-    private String notificationName = "yundan";
+    MediaPlayer mediaPlayer;
+    private String channelId = "yundan1";
+    private String channelName = "yundan";
     private NotificationManager notificationManager;
 
     @Override
@@ -37,7 +37,7 @@ public class MusicService extends Service {
             // Android 8.0+ shows no notification without a channel. This id must match
             // setChannelId below, and the app cannot change the importance after the first
             // creation.
-            NotificationChannel mChannel = new NotificationChannel(notificationId, notificationName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             mChannel.enableLights(true);//呼吸灯
             mChannel.setLightColor(Color.GREEN);
             mChannel.setShowBadge(true);//是否在久按桌面图标时显示此渠道的通知
@@ -51,7 +51,7 @@ public class MusicService extends Service {
                 .setContentTitle("云弹")
                 .setContentText("等待中...");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            mBuilder.setChannelId(notificationId);//设置通知渠道
+            mBuilder.setChannelId(channelId);//设置通知渠道
         // Puts the service in the foreground right away. A service launched with
         // startForegroundService must do this within a few seconds, and id 0 is not allowed.
         startForeground(1, mBuilder.build());
@@ -84,19 +84,19 @@ public class MusicService extends Service {
         // Releases any earlier player first, so only one looping instance exists.
         stopMp3();
         LogUtil.debug("start mp3。");
-        vvPlayer = MediaPlayer.create(getApplicationContext(), R.raw.no_notice);
-        vvPlayer.setLooping(true);
-        vvPlayer.start();
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.no_notice);
+        mediaPlayer.setLooping(true);
+        mediaPlayer.start();
     }
 
     private void stopMp3() {
-        if (vvPlayer != null) {
-            if (vvPlayer.isPlaying()) {
-                vvPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
             }
-            vvPlayer.release();
+            mediaPlayer.release();
             // Null marks the player as released, so a second stopMp3 does nothing.
-            vvPlayer = null;
+            mediaPlayer = null;
         }
         LogUtil.debug("stop mp3。");
     }

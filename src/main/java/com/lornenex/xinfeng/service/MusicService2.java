@@ -14,7 +14,7 @@ import com.lornenex.xinfeng.util.LogUtil;
  * notice that MusicService's channel carries, and when destroyed starts MusicService again.
  */
 public class MusicService2 extends Service {
-    private String notificationId = "yundan1";
+    private String channelId = "yundan1";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -29,7 +29,7 @@ public class MusicService2 extends Service {
                 .setContentTitle("云弹")
                 .setContentText("等待中...");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            mBuilder.setChannelId(notificationId);
+            mBuilder.setChannelId(channelId);
         startForeground(2, mBuilder.build());
     }
 

@@ -5,6 +5,7 @@ import com.gardavik.lib.message.socket.xh.client.Hmim;
 import com.gardavik.lib.message.socket.xh.message.HMConfigMessage;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
+import com.lornenex.xinfeng.base.HmConst;
 import com.lornenex.xinfeng.keeper.Keeper;
 import com.lornenex.xinfeng.util.LogUtil;
 import com.lornenex.xinfeng.util.StringUtil;
@@ -29,9 +30,9 @@ public class PushService extends HmsMessageService {
 
         // The old token is read before it is overwritten. The config message goes out only when
         // the token changed.
-        String pushToken = Keeper.getPushToken();
+        String oldPushToken = Keeper.getPushToken();
         Keeper.setPushToken(token);
-        if (token != null && (pushToken == null || !token.equals(pushToken))) {
+        if (token != null && (oldPushToken == null || !token.equals(oldPushToken))) {
             UserVo user = Keeper.getUser();
             HMConfigMessage configMessage = new HMConfigMessage();
             configMessage.setUserId(user.getUserId());
@@ -57,7 +58,7 @@ public class PushService extends HmsMessageService {
             // The video screen opens as receiver with fixed extras: requestType 2, msgId 0,
             // friendId 199815. Nothing is read from the payload.
             ARouter.getInstance().build("/chat/RealVideoActivity")
-                    .withInt("requestType", 2)
+                    .withInt("requestType", HmConst.Video)
                     .withLong("msgId", 0)
                     .withBoolean("isSender", false)
                     .withLong("friendId", 199815)

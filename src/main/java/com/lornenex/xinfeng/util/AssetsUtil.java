@@ -22,24 +22,23 @@ public class AssetsUtil {
      * Returns "" on any failure, including a missing asset.
      */
     public static String  readFromAssets(Context context, String filePath) {
-        String str = "";
         try {
             InputStream is = context.getAssets().open(filePath);
             try {
-                return readTextFromSDcard(is);
+                return readText(is);
             } finally {
                 is.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return "";
     }
 
     /**
      * 读取assets文件内容
      */
-    private static String readTextFromSDcard(InputStream is) throws Exception {
+    private static String readText(InputStream is) throws Exception {
         // Decodes with the platform default charset. Every line, the last included, gets a
         // trailing "\n", so CRLF breaks become "\n".
         InputStreamReader isr = new InputStreamReader(is);
@@ -71,16 +70,16 @@ public class AssetsUtil {
      */
     private String readTextFile(InputStream is) throws Exception {
         ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
-        int ch;
+        int count;
         try {
             while (true) {
                 synchronized (buffer) {
-                    ch = is.read(buffer);
+                    count = is.read(buffer);
                     // read returns -1 at end of stream.
-                    if (ch == -1) {
+                    if (count == -1) {
                         break;
                     }
-                    bytestream.write(buffer, 0, ch);
+                    bytestream.write(buffer, 0, count);
                 }
             }
         } catch (IOException e) {

@@ -36,7 +36,7 @@ public class StateView extends FrameLayout implements View.OnClickListener {
      * StateView built in code never shows them.
      */
     public StateView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -94,9 +94,9 @@ public class StateView extends FrameLayout implements View.OnClickListener {
      * 空数据 带icon
      *
      * @param iconResId
-     * @param loginAgain
+     * @param emptyText
      */
-    public void showEmptyView(int iconResId, String loginAgain) {
+    public void showEmptyView(int iconResId, String emptyText) {
         status = 1;
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class StateView extends FrameLayout implements View.OnClickListener {
         }
         View tv_not_data = emptyView.findViewById(R.id.tv_not_data);
         if (tv_not_data != null) {
-            ((TextView) tv_not_data).setText(loginAgain);
+            ((TextView) tv_not_data).setText(emptyText);
         }
     }
 

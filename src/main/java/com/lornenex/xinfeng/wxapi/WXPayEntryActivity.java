@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lornenex.xinfeng.R;
+import com.lornenex.xinfeng.base.HmConst;
 import com.lornenex.xinfeng.manager.IViewActivity;
 import com.lornenex.xinfeng.module.my.presenter.MyContract;
 import com.lornenex.xinfeng.module.my.presenter.MyPresenter;
@@ -63,12 +64,12 @@ public class WXPayEntryActivity extends IViewActivity<MyContract.Presenter> impl
 
         payMoney.setText(StringUtil.intToString(money) + " 元");
 
-        if (platform == 2) {
+        if (platform == HmConst.PlatformTypeAli) {
             if (result == 1) {
                 getUserInfo();
                 setSuccessView();
             } else {
-                setFalseView();
+                setFailView();
             }
         }
     }
@@ -82,7 +83,7 @@ public class WXPayEntryActivity extends IViewActivity<MyContract.Presenter> impl
         textView.setText(R.string.pay_success);
     }
 
-    private void setFalseView() {
+    private void setFailView() {
         imageView.setImageResource(R.drawable.alert);
         textView.setText(R.string.pay_false);
         textView.setTextColor(getMyColor(R.color.red));
@@ -117,16 +118,16 @@ public class WXPayEntryActivity extends IViewActivity<MyContract.Presenter> impl
     public void onResp(BaseResp baseResp) {
         PayResp payResp = (PayResp) baseResp;
         LogUtil.debug("wx pay result " + new Gson().toJson(payResp) + " " + payResp.errCode);
-        String[] strArr = payResp.extData.split("-");
-        money = Integer.parseInt(strArr[0]);
-        vip = Integer.parseInt(strArr[1]);
+        String[] extParts = payResp.extData.split("-");
+        money = Integer.parseInt(extParts[0]);
+        vip = Integer.parseInt(extParts[1]);
         payMoney.setText(StringUtil.intToString(money) + " 元");
 
         if (payResp.errCode == 0) {
             getUserInfo();
             setSuccessView();
         } else {
-            setFalseView();
+            setFailView();
         }
     }
 

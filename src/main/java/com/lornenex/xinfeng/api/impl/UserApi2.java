@@ -12,5 +12,5 @@ import retrofit2.http.POST;
 public interface UserApi2 {
 
     @POST("user/updateUserInfo")
-    Call<HttpResult<UserVo>> update(@Body RequestBody pictureBody);
+    Call<HttpResult<UserVo>> update(@Body RequestBody body);
 }

@@ -66,12 +66,12 @@ public class UserModel extends CommonModel implements IUserModel {
         hashMap.put("pageNum", pageNum);
         hashMap.put("pageSize", pageSize);
         UserVo userVo = Keeper.getUser();
-        HashMap<String, Object> hashMap1 = new HashMap<>();
-        hashMap1.put("userId", "" + userVo.getUserId());
-        hashMap1.put("city", "");
-        hashMap1.put("age", "");
-        hashMap1.put("sex", "");
-        hashMap.put("data", hashMap1);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("userId", "" + userVo.getUserId());
+        data.put("city", "");
+        data.put("age", "");
+        data.put("sex", "");
+        hashMap.put("data", data);
 
         return userApi.getAddressBookList(CommonParameterBody.getCommonRequestBody(context, hashMap));
     }
@@ -82,13 +82,13 @@ public class UserModel extends CommonModel implements IUserModel {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("pageNum", pageNum);
         hashMap.put("pageSize", pageSize);
-        HashMap<String, Object> hashMap1 = new HashMap<>();
-        hashMap1.put("userId", "");
-        hashMap1.put("city", "");
-        hashMap1.put("age", "");
-        hashMap1.put("sex", "");
-        hashMap1.put("bannerFlag", "1");
-        hashMap.put("data", hashMap1);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("userId", "");
+        data.put("city", "");
+        data.put("age", "");
+        data.put("sex", "");
+        data.put("bannerFlag", "1");
+        hashMap.put("data", data);
         return userApi.getRecommendList(CommonParameterBody.getCommonRequestBody(context, hashMap));
     }
 
@@ -96,12 +96,12 @@ public class UserModel extends CommonModel implements IUserModel {
     public Observable<HttpResult<SearchVo>> getSameCityList(Context context, String city, String pageNum, String pageSize) {
         UserApi api = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
         HashMap<String, Object> hashMap = new HashMap<>();
-        HashMap<String, Object> hashMap1 = new HashMap<>();
-        hashMap1.put("userId", "");
-        hashMap1.put("city", city);
-        hashMap1.put("age", "");
-        hashMap1.put("sex", "");
-        hashMap.put("data", hashMap1);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("userId", "");
+        data.put("city", city);
+        data.put("age", "");
+        data.put("sex", "");
+        hashMap.put("data", data);
         hashMap.put("pageNum", pageNum);
         hashMap.put("pageSize", pageSize);
         return api.getSameCityList(CommonParameterBody.getCommonRequestBody(context, hashMap));
@@ -112,12 +112,12 @@ public class UserModel extends CommonModel implements IUserModel {
                                                    String pageNum, String pageSize) {
         UserApi api = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
         HashMap<String, Object> hashMap = new HashMap<>();
-        HashMap<String, Object> hashMap1 = new HashMap<>();
-        hashMap1.put("userId", userId);
-        hashMap1.put("city", city);
-        hashMap1.put("age", age);
-        hashMap1.put("sex", sex);
-        hashMap.put("data", hashMap1);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("userId", userId);
+        data.put("city", city);
+        data.put("age", age);
+        data.put("sex", sex);
+        hashMap.put("data", data);
         hashMap.put("pageNum", pageNum);
         hashMap.put("pageSize", pageSize);
         return api.search(CommonParameterBody.getCommonRequestBody(context, hashMap));
@@ -128,10 +128,10 @@ public class UserModel extends CommonModel implements IUserModel {
     public Observable<HttpResult<NewDynamicVo>> getDynamicList(Context context, String type, String userId, String pageNum, String pageSize) {
         UserApi api = RetrofitClient.getInstance().getRetrofit().create(UserApi.class);
         HashMap<String, Object> hashMap = new HashMap<>();
-        HashMap<String, Object> hashMap1 = new HashMap<>();
-        hashMap1.put("type", type);
-        hashMap1.put("userId", userId);
-        hashMap.put("data", hashMap1);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("type", type);
+        data.put("userId", userId);
+        hashMap.put("data", data);
         hashMap.put("pageNum", pageNum);
         hashMap.put("pageSize", pageSize);
         return api.getDynamicList(CommonParameterBody.getCommonRequestBody(context, hashMap));

@@ -297,18 +297,18 @@ public class Http {
      }
 
 
-    public static String request(String context, String action, byte[] json) {
+    public static String request(String baseUrl, String action, byte[] json) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .writeTimeout(10, TimeUnit.SECONDS)//设置写的超时时间
                 .readTimeout(10, TimeUnit.SECONDS)//设置读的超时时间
                 .build();
-        LogUtil.debug("http request:" + context + action);
+        LogUtil.debug("http request:" + baseUrl + action);
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		String token = Keeper.getToken();
 		Request request = new Request.Builder()
 		          .addHeader("token", token)
-		          .url(context + action)
+		          .url(baseUrl + action)
 		          .post(requestBody)
 		          .build();
 
@@ -331,7 +331,7 @@ public class Http {
     }
     
     
-    public static String payrequest(String action, byte[] json) {
+    public static String payRequest(String url, byte[] json) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .writeTimeout(10, TimeUnit.SECONDS)//设置写的超时时间
@@ -340,7 +340,7 @@ public class Http {
         RequestBody requestBody = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		Request request = new Request.Builder()
 				  .addHeader("Accept", "application/json")
-		          .url(action)
+		          .url(url)
 		          .post(requestBody)
 		          .build();
 
@@ -348,8 +348,7 @@ public class Http {
         Response response = null;
         try {
             response = call.execute();
-            String body = response.body().string();
-            return body;
+            return response.body().string();
         } catch (Exception e) {
             LogUtil.debug("http error", e);
             return "";
@@ -360,7 +359,7 @@ public class Http {
         }
     }
 
-    private static String request(String context, String action) {
+    private static String request(String baseUrl, String action) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(65, TimeUnit.SECONDS)//设置连接超时时间
                 .writeTimeout(65, TimeUnit.SECONDS)//设置写的超时时间
@@ -369,7 +368,7 @@ public class Http {
 		String token = Keeper.getToken();
         Request.Builder builder = new Request.Builder()
         		.addHeader("token", token)
-        		.url(context + action);
+        		.url(baseUrl + action);
         Request request = builder.build();
         Call call = client.newCall(request);
         Response response = null;
@@ -406,9 +405,9 @@ public class Http {
             }
             in = new BufferedInputStream(new FileInputStream(f));
             out = new ByteArrayOutputStream();
-            int len = 0;
-            while (-1 != (len = in.read())) {
-                out.write(len);
+            int byteRead = 0;
+            while (-1 != (byteRead = in.read())) {
+                out.write(byteRead);
             }
             fileBuffer = out.toByteArray();
         } catch (Exception e) {
@@ -466,7 +465,7 @@ public class Http {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 callback.onResult(false);
             }
         });
@@ -520,7 +519,7 @@ public class Http {
                 int len = 0;
                 while (len < contentLength) {
                     try {
-                        int cur = result.getObjectContent().read(bytes, len, (int) (bytes.length - len));
+                        int cur = result.getObjectContent().read(bytes, len, bytes.length - len);
                         len += cur;
                     } catch (Exception e) {
                         OSSLog.logInfo(e.toString());
@@ -547,7 +546,7 @@ public class Http {
             }
 
             @Override
-            public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 callback.onResult(false);
             }
         });
@@ -562,7 +561,7 @@ public class Http {
         File thumbFile = null;
         Bitmap bitmap;
         FileInputStream is = null;
-        FileOutputStream baos = null;
+        FileOutputStream thumbOut = null;
         String thumbName = SystemClock.currentThreadTimeMillis() + getFileNameFromPath(sourcePath);
         try {
             is = new FileInputStream(sourcePath);
@@ -575,9 +574,9 @@ public class Http {
                     matrix, true);
             thumbFile = new File(dirPath, thumbName);
             thumbFile.createNewFile();
-            baos = new FileOutputStream(thumbFile);
+            thumbOut = new FileOutputStream(thumbFile);
             int quality = 75;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, thumbOut);
 
         } catch (IOException e) {
             LogUtil.debug("create image error:", e);
@@ -586,8 +585,8 @@ public class Http {
                 if (is != null) {
                     is.close();
                 }
-                if (baos != null) {
-                    baos.close();
+                if (thumbOut != null) {
+                    thumbOut.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

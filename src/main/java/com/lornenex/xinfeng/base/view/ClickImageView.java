@@ -36,7 +36,7 @@ public class ClickImageView extends AppCompatImageView {
     /**
      * True while the like icon is showing.
      */
-    public boolean getState() {
+    public boolean isLiked() {
         return like;
     }
 }
