@@ -133,6 +133,16 @@ public abstract class BasePresenter<T extends IView, M extends IModel> implement
 
     }
 
+    /**
+     * onSuccess, and the view's resultFail(respCode) when the result is not a success, so a list
+     * can clear its loading flags.
+     */
+    protected void onSuccessOrFail(HttpResult result, int respCode) {
+        if (!onSuccess(result, respCode) && getmView() != null) {
+            getmView().resultFail(respCode);
+        }
+    }
+
     // 编码 1101 表示 token 失效
     public boolean tokenError(HttpResult result) {
         // Expects a non-null result and an attached view; callers return early when this is true.

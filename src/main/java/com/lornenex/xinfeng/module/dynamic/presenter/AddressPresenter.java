@@ -50,9 +50,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.View, IUserM
                             users = response.data;
                         }
                         httpResult.data = users;
-                        if (!onSuccess(httpResult, what) && getmView() != null) {
-                            getmView().resultFail(what);
-                        }
+                        onSuccessOrFail(httpResult, what);
                     }
                 });
             }

@@ -44,9 +44,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, IUserModel>
                                 if (HomePresenter.this.tokenError(result)) {
                                     return;
                                 }
-                                if (!HomePresenter.this.onSuccess(result, what) && getmView() != null) {
-                                    getmView().resultFail(what);
-                                }
+                                HomePresenter.this.onSuccessOrFail(result, what);
                             }
                         });
             }

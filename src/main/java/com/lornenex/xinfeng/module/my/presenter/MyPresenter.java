@@ -30,9 +30,7 @@ public class MyPresenter extends BasePresenter<MyContract.View, ICommonModel> im
 
             @Override
             public void onResult(HttpResult<List<FriendVo>> t) {
-                if (!MyPresenter.this.onSuccess(t,what) && getmView() != null) {
-                    getmView().resultFail(what);
-                }
+                MyPresenter.this.onSuccessOrFail(t,what);
             }
         });
     }
