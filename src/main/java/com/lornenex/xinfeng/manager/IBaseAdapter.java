@@ -29,9 +29,9 @@ public abstract class IBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void addMoreData(ArrayList<T> list) {
-        int startPosition = datas.size() - 1;
+        int startPosition = datas.size();
         datas.addAll(list);
-        notifyItemRangeChanged(startPosition, list.size());
+        notifyItemRangeInserted(startPosition, list.size());
     }
 
     public void refreshData(ArrayList<T> list) {
@@ -41,10 +41,15 @@ public abstract class IBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void refreshData(ArrayList<T> list, int pos) {
+        int oldSize = datas.size();
         datas.clear();
         datas.addAll(list);
-        // Replaces all data but notifies only list.size() items starting at pos.
-        notifyItemRangeChanged(pos, list.size());
+        // Replaces all data; when the count stays, notifies only list.size() items starting at pos.
+        if (oldSize == list.size()) {
+            notifyItemRangeChanged(pos, list.size());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

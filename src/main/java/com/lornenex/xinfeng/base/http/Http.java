@@ -394,8 +394,11 @@ public class Http {
 
     public static void upload(String bucketName, String objectKey,
                               String filePath, CompositeDisposable disposable, OssCallback callback) {
-        String thumbPath = genThumbImgFile(filePath, BaseApplication.getContext().getCacheDir().getAbsolutePath()).getAbsolutePath(); // 压缩bitmap
-        File f = new File(thumbPath);
+        File f = genThumbImgFile(filePath, BaseApplication.getContext().getCacheDir().getAbsolutePath()); // 压缩bitmap
+        if (f == null) {
+            callback.onResult(false);
+            return;
+        }
         byte[] fileBuffer = null;
         BufferedInputStream in = null;
         ByteArrayOutputStream out = null;
@@ -566,6 +569,9 @@ public class Http {
         try {
             is = new FileInputStream(sourcePath);
             Bitmap bm = BitmapFactory.decodeStream(is);
+            if (bm == null) {
+                return null;
+            }
             Matrix matrix = new Matrix();
             matrix.setRectToRect(new RectF(0, 0, bm.getWidth(), bm.getHeight()),
                     new RectF(0, 0, 1024, 1024),

@@ -10,6 +10,7 @@ import static com.lornenex.xinfeng.module.chat.ChatSteps.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -310,6 +311,18 @@ public class ChatTest extends CleanRouter {
         Intent pay = shadowOf(app).getNextStartedActivity();
         assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(2000, pay.getIntExtra("money", 0));
+    }
+
+    @Test
+    public void callButtonsDoNothingUntilTheFriendsInfoIsIn() {
+        // the API server answers nothing while its state is held
+        synchronized (StubServers.api()) {
+            ARouter.getInstance().build("/chat/ChatActivity").withLong("friendId", friend).navigation();
+            ChatActivity chat = follow(app, ChatActivity.class);
+            tap(chat.findViewById(R.id.fbVideo));
+            tap(chat.findViewById(R.id.fbVoice));
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 
     private ChatActivity openChat() {

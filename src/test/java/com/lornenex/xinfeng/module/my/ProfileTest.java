@@ -36,6 +36,8 @@ import com.lornenex.xinfeng.module.my.fragment.MyFragment;
 import com.lornenex.xinfeng.util.StringUtil;
 import com.lornenex.xinfeng.vo.UserVo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServers;
 
@@ -92,6 +95,11 @@ public class ProfileTest extends CleanRouter {
         tap(place.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> String.join("-", names).equals(server(id).getString("hometown")));
 
+        File broken = new File(app.getExternalFilesDir(null), "broken.png");
+        Files.write(broken.toPath(), "no picture".getBytes());
+        tap(info, R.id.my_info_header_wrap);
+        pick(info, broken);
+        assertEquals("头像上传失败", ShadowToast.getTextOfLatestToast());
         tap(info, R.id.my_info_header_wrap);
         pick(info, Steps.photo(app, "face.png", 0x3366FF));
         waitFor(() -> server(id).getString("pic1").contains("/" + id + "_pic_1_"));

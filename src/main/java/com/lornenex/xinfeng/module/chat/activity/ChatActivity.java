@@ -193,8 +193,9 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
                 break;
 
             case R.id.fbVideo:
-                // A flag value of 2 blocks the call and only shows a notice. The same check
-                // applies to voice below.
+                // Nothing happens until the friend's info is in. A flag value of 2 blocks the call
+                // and only shows a notice. The same checks apply to voice below.
+                if (mFriendVo == null) break;
                 if (mFriendVo.getVideoFlag() == 2) {
                     ToastUtil.showTextToast(this, getString(R.string.close_video));
                 } else {
@@ -210,6 +211,7 @@ public class ChatActivity extends IViewActivity<ChatContract.Presenter> implemen
                 }
                 break;
             case R.id.fbVoice:
+                if (mFriendVo == null) break;
                 if (mFriendVo.getVoiceFlag() == 2) {
                     ToastUtil.showTextToast(this, getString(R.string.close_voice));
                 } else {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A text whose ack never comes is marked failed (1) after the client's 5 s wait, in the callback and the store. */
+/** A text whose ack never comes is marked failed (1) after the client's 5 s wait, in the callback and the store; a slow connect ack is waited for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AckTimeoutTest {
@@ -42,23 +42,9 @@ public class AckTimeoutTest {
 
     @Test
     public void textWithoutAckFailsAfterFiveSeconds() throws Exception {
-        // a server that logs the user in, then reads and never answers
         AtomicInteger connects = new AtomicInteger();
         AtomicInteger texts = new AtomicInteger();
-        server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread accept = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket s = server.accept();
-                    Thread t = new Thread(() -> mute(s, connects, texts));
-                    t.setDaemon(true);
-                    t.start();
-                }
-            } catch (Exception ignored) {
-            }
-        });
-        accept.setDaemon(true);
-        accept.start();
+        listen(connects, texts, 0);
         login(RuntimeEnvironment.getApplication(), server.getLocalPort(), 101, "token-ann", KEY, "Ann", () -> connects.get() == 1);
 
         HMTextMessage msg = new HMTextMessage();
@@ -74,7 +60,34 @@ public class AckTimeoutTest {
         assertEquals(1, Hmim.getMessageManager().getMessageList(202, 0, 10).get(0).msgStatus);
     }
 
-    private static void mute(Socket s, AtomicInteger connects, AtomicInteger texts) {
+    @Test
+    public void aConnectAckSlowerThanTheTwoSecondCheckKeepsTheFirstConnection() throws Exception {
+        AtomicInteger connects = new AtomicInteger();
+        listen(connects, new AtomicInteger(), 3000);
+        login(RuntimeEnvironment.getApplication(), server.getLocalPort(), 101, "token-ann", KEY, "Ann", () -> connects.get() == 1);
+        Thread.sleep(3000);
+        assertEquals(1, connects.get());
+    }
+
+    /** Starts a server that logs the user in, its ack ackDelay ms late, then reads and never answers. */
+    private void listen(AtomicInteger connects, AtomicInteger texts, long ackDelay) throws Exception {
+        server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket s = server.accept();
+                    Thread t = new Thread(() -> mute(s, connects, texts, ackDelay));
+                    t.setDaemon(true);
+                    t.start();
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    private static void mute(Socket s, AtomicInteger connects, AtomicInteger texts, long ackDelay) {
         try {
             DataInputStream in = new DataInputStream(s.getInputStream());
             while (true) {
@@ -91,6 +104,7 @@ public class AckTimeoutTest {
                     connects.incrementAndGet();
                     Connect c = new Connect();
                     c.decode(body, KEY);
+                    Thread.sleep(ackDelay);
                     ConnectAck ack = new ConnectAck();
                     ack.setMid(c.getMid());
                     ByteBuffer frame = ClientCodec.encode(ack, KEY);

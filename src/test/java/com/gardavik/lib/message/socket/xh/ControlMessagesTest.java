@@ -85,6 +85,7 @@ public class ControlMessagesTest extends AnnAndBen {
             assertEquals(Packet.FollowMsgNotice, push.getPushType());
             FollowMsgNotice notice = new FollowMsgNotice();
             notice.decode(push.getContent());
+            assertEquals(push.getPushType(), notice.getCmd());
             assertEquals(1, notice.getFansNum());
             assertEquals(0, notice.getFriendNum());
             assertTrue(notice.getNotice().contains("Ann"));

@@ -29,6 +29,7 @@ public class TcpConnection implements Connection {
 	private final EventLock connLock = new EventLock();
 	private boolean sendConnectPacket = false;
 	private PacketReader reader;
+	private Thread connectThread;
 	
 	public TcpConnection() {
 	}
@@ -157,12 +158,17 @@ public class TcpConnection implements Connection {
 	}
 	
 	public void addConnect(){
-		new Thread(){
+		// 上一次连接尚未结束时不再排队，否则排队的连接会关掉刚建立的连接
+		if(connectThread != null && connectThread.isAlive()){
+			return;
+		}
+		connectThread = new Thread(){
 			@Override
 			public void run() {
 				connect();
 			}
-		}.start();
+		};
+		connectThread.start();
 	}
 	
 	public void disconnect(){

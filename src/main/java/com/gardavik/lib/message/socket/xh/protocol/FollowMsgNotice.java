@@ -17,7 +17,7 @@ public class FollowMsgNotice extends Packet {
 	private long to;//接受用户id
 
 	public FollowMsgNotice() {
-		super(30);
+		super(Packet.FollowMsgNotice);
 	}
 	
 	@Override
@@ -70,7 +70,7 @@ public class FollowMsgNotice extends Packet {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("cmd:").append(getCmdName(30)).append(" mid:").append(mid);
+		sb.append("cmd:").append(getCmdName(Packet.FollowMsgNotice)).append(" mid:").append(mid);
 		sb.append(" version:").append(version);
 
 		sb.append(" from:").append(from).append(" to:").append(to);
